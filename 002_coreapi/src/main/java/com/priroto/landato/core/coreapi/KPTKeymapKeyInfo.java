@@ -1,0 +1,4 @@
+package com.priroto.landato.core.coreapi;
+
+public class KPTKeymapKeyInfo {
+}

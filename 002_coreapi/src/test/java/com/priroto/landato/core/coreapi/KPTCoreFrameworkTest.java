@@ -1,0 +1,58 @@
+package com.priroto.landato.core.coreapi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.priroto.landato.core.coreapi.KPTCommands.KPTCmd;
+import com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class KPTCoreFrameworkTest {
+
+	private final KPTCore mCore = new KPTCore();
+
+	@Before
+	public void create() {
+		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, "data", true));
+	}
+
+	@After
+	public void destroy() {
+		mCore.KPTFwkDestroy();
+	}
+
+	@Test
+	public void createReadsTheVersionAndDestroyEndsTheFramework() {
+		KPTFrameWork frameWork = new KPTFrameWork(new KPTInitItemsForFrameWork(0, 0), "data", null, true);
+		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkGetVersion(frameWork));
+		assertArrayEquals(new short[] {2, 0, 0, 1}, frameWork.getVersion());
+
+		assertEquals(KPTStatusCode.KPT_SC_ALREADYINITIALISED, mCore.KPTFwkCreate(0, 0, "data", "user", true));
+		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkDestroy());
+		assertEquals(KPTStatusCode.KPT_SC_NOTOPEN, mCore.KPTFwkDestroy());
+		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, "data", "user", true));
+	}
+
+	@Test
+	public void lockIsHeldUntilReleased() {
+		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkGetLock(0));
+		assertEquals(KPTStatusCode.KPT_SC_LOCKFAILED, mCore.KPTFwkGetLock(0));
+		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkReleaseLock());
+		assertEquals(KPTStatusCode.KPT_SC_UNLOCKFAILED, mCore.KPTFwkReleaseLock());
+	}
+
+	@Test
+	public void cancelAndReleaseAllocSucceed() {
+		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkCancelCmd());
+		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkReleaseAlloc());
+	}
+
+	@Test
+	public void unroutedCommandIsNotImplemented() {
+		assertEquals(KPTStatusCode.KPTCMD_NOT_IMPLEMENTED, mCore.KPTFwkRunCmd(KPTCmd.KPTCMD_DICT, null, (KPTParamBase) null));
+		assertEquals(KPTStatusCode.KPTCMD_NOT_IMPLEMENTED,
+				mCore.KPTFwkRunCmd(KPTCmd.KPTCMD_KEYMAP, new KPTParamBase[] {null}, new KPTParamBase[] {null}));
+	}
+}
