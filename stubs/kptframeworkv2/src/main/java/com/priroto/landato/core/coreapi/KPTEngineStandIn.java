@@ -28,6 +28,26 @@ public final class KPTEngineStandIn {
 	static final Map<String, Integer> sWords = new LinkedHashMap<String, Integer>();
 	/** The words learned after each word, with their counts. */
 	static final Map<String, Map<String, Integer>> sFollowers = new HashMap<String, Map<String, Integer>>();
+	/** ATR shortcuts and their substitutions. */
+	static final Map<String, String> sAtr = new LinkedHashMap<String, String>();
+	/** The personal dictionary: its words in order, with their ids. */
+	static final Map<String, Integer> sPersonal = new LinkedHashMap<String, Integer>();
+	static int sNextPersonalId = 1;
+	/** The dictionary components of the installed packages, by component id. */
+	static final Map<Integer, Component> sComponents = new LinkedHashMap<Integer, Component>();
+
+	/** The dictionary component of an installed package. */
+	static final class Component {
+		int mId;
+		int mPackageId;
+		String mPackageName;
+		String mLanguage;
+		String mScript;
+		List<String> mWords = new ArrayList<String>();
+		boolean mLoaded = true;
+		boolean mActive = true;
+		int mPriority;
+	}
 
 	private KPTEngineStandIn() {
 	}
@@ -141,6 +161,10 @@ public final class KPTEngineStandIn {
 		sReplies.clear();
 		sWords.clear();
 		sFollowers.clear();
+		sAtr.clear();
+		sPersonal.clear();
+		sNextPersonalId = 1;
+		sComponents.clear();
 		return SUCCESS;
 	}
 
