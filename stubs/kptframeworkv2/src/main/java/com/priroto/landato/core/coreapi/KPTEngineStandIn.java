@@ -73,15 +73,24 @@ public final class KPTEngineStandIn {
 		}
 	}
 
-	/** Words of the store that start with the prefix, ignoring case, most used first. */
+	/**
+	 * Words of the store and of the loaded, active dictionary components that start with the
+	 * prefix, ignoring case, most used first.
+	 */
 	static List<String> complete(String prefix, int max) {
+		List<String> words = new ArrayList<String>(sWords.keySet());
+		for (Component component : sComponents.values()) {
+			if (component.mLoaded && component.mActive) {
+				words.addAll(component.mWords);
+			}
+		}
 		List<String> found = new ArrayList<String>();
-		for (String word : sWords.keySet()) {
-			if (word.toLowerCase().startsWith(prefix.toLowerCase())) {
+		for (String word : words) {
+			if (!found.contains(word) && word.toLowerCase().startsWith(prefix.toLowerCase())) {
 				found.add(word);
 			}
 		}
-		found.sort((a, b) -> sWords.get(b) - sWords.get(a));
+		found.sort((a, b) -> sWords.getOrDefault(b, 0) - sWords.getOrDefault(a, 0));
 		return found.subList(0, Math.min(max, found.size()));
 	}
 
@@ -140,12 +149,13 @@ public final class KPTEngineStandIn {
 		return new Reply().i32(status(code)).wrap();
 	}
 
+	/** Creates the framework and reads back the saved user state. */
 	static int KPTFwkCreateNative(Object initItems) {
 		if (sInitItems != null) {
 			return status(KPTTypes.KPTStatusCode.KPT_SC_ALREADYINITIALISED);
 		}
 		sInitItems = (KPTInitItemsForFrameWork) initItems;
-		return SUCCESS;
+		return KPTLearnStandIn.start();
 	}
 
 	static int KPTInitFwkNative(Object initItems, byte[] data, String dataPath, int localeList, int inputMode) {
