@@ -3,7 +3,8 @@ package com.priroto.landato.core.coreapi;
 import java.nio.file.Files;
 
 /**
- * The binding's example: creates the framework on the engine, prints its version and destroys it.
+ * The binding's example: creates the framework on the engine, prints its version, types some text,
+ * prints the suggestions for the word being typed and destroys the framework.
  */
 public class KPTCoreExample {
 
@@ -16,6 +17,16 @@ public class KPTCoreExample {
 		core.KPTFwkGetVersion(frameWork);
 		short[] version = frameWork.getVersion();
 		System.out.println("version: " + version[0] + "." + version[1] + "." + version[2] + "." + version[3]);
+
+		KPTParamInputInsertion insertion = new KPTParamInputInsertion(0);
+		String text = "help hello, hello world. hel";
+		insertion.setInsertString(text, text.length(), 0, 0, 0, null);
+		System.out.println("insert \"" + text + "\": " + core.KPTFwkRunCmd(KPTCommands.KPTCmd.KPTCMD_INPUTMGR_INSERTSTRING, insertion));
+		KPTParamSuggestion suggestion = new KPTParamSuggestion(0);
+		System.out.println("suggestions: " + core.KPTFwkRunCmd(KPTCommands.KPTCmd.KPTCMD_SUGGS_GETSUGGESTIONS, suggestion));
+		for (int i = 0; i < suggestion.getCount(); i++) {
+			System.out.println("  " + suggestion.getSuggestionEntries()[i].getSuggestionString());
+		}
 
 		System.out.println("destroy: " + core.KPTFwkDestroy());
 	}
