@@ -670,7 +670,8 @@ public final class KPTInputStandIn {
 		List<String> emoji = suggest(recent.subList(0, Math.min(count, recent.size())));
 		Reply reply = new Reply().i32(SUCCESS).i32(sSet).i32(emoji.size()).b(emoji.size() == recent.size() ? 1 : 0);
 		for (int i = 0; i < emoji.size(); i++) {
-			reply.i32(i).i32(KPT_SUGGS_TYPE_WORD).i32(emoji.get(i).length()).b(0).i32(sEmoji.get(emoji.get(i))).u16(emoji.get(i));
+			String each = emoji.get(i);
+			reply.i32(i).i32(KPT_SUGGS_TYPE_WORD).i32(each.length()).b(sPersonal.containsKey(each) ? 1 : 0).i32(sEmoji.get(each)).u16(each);
 		}
 		return reply.done();
 	}
