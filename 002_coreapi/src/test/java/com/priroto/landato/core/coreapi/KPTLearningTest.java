@@ -58,7 +58,11 @@ public class KPTLearningTest {
 		KPTParamAppContextInfo sms = new KPTParamAppContextInfo(1);
 		sms.setmAppType(5);
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_LEARN_BUFFER_WITHPRUNING, learning, sms));
+		KPTParamInputInsertion insertion = new KPTParamInputInsertion(0);
+		insertion.setInsertString("thanks", 6, 0, 0, 0, null);
+		mCore.KPTFwkRunCmd(KPTCMD_INPUTMGR_INSERTSTRING, insertion);
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_LEARN_CONTENTS, learning));
+		assertEquals(Integer.valueOf(1), KPTEngineStandIn.sWords.get("thanks"));
 		assertEquals(Integer.valueOf(2), KPTEngineStandIn.sWords.get("you"));
 		assertEquals(Map.of("soon", 1, "later", 1), KPTEngineStandIn.sFollowers.get("you"));
 

@@ -44,17 +44,20 @@ public class KPTSmsConfigLicenseTest {
 		assertEquals(1, sms.getNumConversions());
 		assertEquals("English", sms.getSMSConversions()[0].getTargetLang().getLanguage());
 
-		// ATR shortcuts come from the ATR commands (another group): put here as they leave them.
-		KPTEngineStandIn.sAtr.put("brb", "be right back");
-		KPTEngineStandIn.sAtr.put("u", "you");
+		mCore.KPTFwkRunCmd(KPTCMD_ADD_ATRENTRY, new KPTParamATRInfo(1, "brb", "be right back"));
+		mCore.KPTFwkRunCmd(KPTCMD_ADD_ATRENTRY, new KPTParamATRInfo(1, "u", "you"));
 		sms.setInputText("brb, see u ubrb $1");
 		sms.setInputTextLength(18);
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_SMS_CONVERTBUFFER, sms));
 		assertEquals("be right back, see you ubrb $1", sms.getConvertedText());
 		assertEquals(30, sms.getConvertedTextLength());
-		sms.setFirstCharIndex(0);
-		sms.setLastCharIndex(0);
+		KPTParamInputInsertion insertion = new KPTParamInputInsertion(0);
+		insertion.setInsertString("ok u", 4, 0, 0, 0, null);
+		mCore.KPTFwkRunCmd(KPTCMD_INPUTMGR_INSERTSTRING, insertion);
+		sms.setFirstCharIndex(3);
+		sms.setLastCharIndex(4);
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_SMS_CONVERTCONTENTS, sms));
+		assertEquals("you", sms.getConvertedText());
 	}
 
 	@Test

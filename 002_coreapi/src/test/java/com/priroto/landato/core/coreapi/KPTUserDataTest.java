@@ -60,8 +60,7 @@ public class KPTUserDataTest {
 		learn("hello world");
 		addPersonal("Zoë");
 		addPersonal("tab\tbed");
-		// ATR shortcuts come from the ATR commands (another group): put here as they leave them.
-		KPTEngineStandIn.sAtr.put("brb", "be right back");
+		mCore.KPTFwkRunCmd(KPTCMD_ADD_ATRENTRY, new KPTParamATRInfo(1, "brb", "be right back"));
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_USER_SAVE, null));
 		assertTrue(new File(mUser, KPTLearnStandIn.USER_FILE).isFile());
 		assertFalse(new File(mData, KPTLearnStandIn.USER_FILE).exists());

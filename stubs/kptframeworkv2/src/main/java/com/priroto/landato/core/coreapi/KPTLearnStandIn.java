@@ -72,16 +72,6 @@ public final class KPTLearnStandIn {
 		return read(userFile());
 	}
 
-	/** The text of the input buffer kept by the input stand-in (KPTInputStandIn.sBuffer); empty without it. */
-	static String inputText() {
-		try {
-			return Class.forName(KPTLearnStandIn.class.getPackage().getName() + ".KPTInputStandIn")
-					.getDeclaredField("sBuffer").get(null).toString();
-		} catch (ReflectiveOperationException e) {
-			return "";
-		}
-	}
-
 	/** Takes one use of each word of the text from the store; a word used no more is forgotten. */
 	static void unlearn(String text) {
 		Matcher word = WORD.matcher(text);
@@ -143,7 +133,7 @@ public final class KPTLearnStandIn {
 
 	/** Learns the words of the input buffer. */
 	static int KPTRunCmdLearnContentsNative(int stage, int range, int progress, int context) {
-		learn(inputText());
+		learn(KPTInputStandIn.sText.toString());
 		return SUCCESS;
 	}
 
@@ -575,7 +565,7 @@ public final class KPTLearnStandIn {
 
 	/** Converts the input buffer's text from the first char index up to (not including) the last. */
 	static int KPTRunCmdSMSConvertContentsNative(KPTParamSMS sms) {
-		return convert(sms, inputText().substring(sms.getFirstCharIndex(), sms.getLastCharIndex()));
+		return convert(sms, KPTInputStandIn.sText.substring(sms.getFirstCharIndex(), sms.getLastCharIndex()));
 	}
 
 	/** Replaces each word that is an ATR shortcut by its substitution. */
