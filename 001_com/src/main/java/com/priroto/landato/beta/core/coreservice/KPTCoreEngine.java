@@ -36,4 +36,7 @@ public interface KPTCoreEngine {
 
 	/** The ATR shortcuts with their substitutions, or null when they cannot be read. */
 	KPTParamATRInfo[] getATRShortcuts();
+
+	/** Brings the engine's input buffer in line with the editor's text and cursor. */
+	void syncCoreBuffer(String text, int cursor);
 }

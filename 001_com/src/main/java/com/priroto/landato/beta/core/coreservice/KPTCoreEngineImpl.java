@@ -8,6 +8,7 @@ import com.priroto.landato.core.coreapi.KPTCore;
 import com.priroto.landato.core.coreapi.KPTParamATRDictInfo;
 import com.priroto.landato.core.coreapi.KPTParamATRInfo;
 import com.priroto.landato.core.coreapi.KPTParamAppContextInfo;
+import com.priroto.landato.core.coreapi.KPTParamInputCoreSync;
 import com.priroto.landato.core.coreapi.KPTParamLearning;
 import com.priroto.landato.core.coreapi.KPTParamPersonalDict;
 import com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode;
@@ -79,5 +80,12 @@ public class KPTCoreEngineImpl implements KPTCoreEngine {
 			return null;
 		}
 		return param.getATREntries();
+	}
+
+	@Override
+	public void syncCoreBuffer(String text, int cursor) {
+		KPTParamInputCoreSync param = new KPTParamInputCoreSync(KPTCmd.KPTCMD_INPUTMGR.getBitNumber());
+		param.setCoreSyncText(text, cursor, false);
+		mCore.KPTFwkRunCmd(KPTCmd.KPTCMD_INPUTMGR_CORESYNC, param);
 	}
 }
