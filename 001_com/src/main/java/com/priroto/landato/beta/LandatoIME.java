@@ -73,10 +73,18 @@ public class LandatoIME extends InputMethodService {
 		setCandidatesViewShown(shown);
 	}
 
-	/** Brings the engine's text and cursor in line with the editor's. */
+	/**
+	 * Brings the engine's text and cursor in line with the editor's once the panel's edit under
+	 * way is done: the panel calls this just before its edit.
+	 */
 	public void updateQuickAccessSuggestions() {
-		ExtractedText text = getEditorText();
-		mCoreEngine.syncCoreBuffer(text.text.toString(), cursor(text));
+		mInputView.post(new Runnable() {
+			@Override
+			public void run() {
+				ExtractedText text = getEditorText();
+				mCoreEngine.syncCoreBuffer(text.text.toString(), cursor(text));
+			}
+		});
 	}
 
 	/** Cuts the selected text to the system clipboard. */

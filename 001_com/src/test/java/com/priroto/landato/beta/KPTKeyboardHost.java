@@ -11,6 +11,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import java.util.concurrent.TimeUnit;
+
+import com.priroto.landato.core.coreapi.KPTCommands.KPTCmd;
+import com.priroto.landato.core.coreapi.KPTCore;
+import com.priroto.landato.core.coreapi.KPTParamInputBuffer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
@@ -66,7 +72,14 @@ final class KPTKeyboardHost {
 
 	/** Lets the given time pass, running what falls due in it. */
 	void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+		shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
+	}
+
+	/** The text in the engine's input buffer. */
+	String engineText() {
+		KPTParamInputBuffer buffer = new KPTParamInputBuffer(KPTCmd.KPTCMD_INPUTMGR.getBitNumber());
+		new KPTCore().KPTFwkRunCmd(KPTCmd.KPTCMD_INPUTMGR_GETBUFFERTEXT, buffer);
+		return buffer.getBufferText();
 	}
 
 	void destroy() {

@@ -56,7 +56,8 @@ public class KPTKeyboardStart {
 			ClipboardManager clipboard = host.mIme.getSystemService(ClipboardManager.class);
 			System.out.println("editor: \"" + host.mEditor.getText() + "\" selection " + host.mEditor.getSelectionStart()
 					+ "-" + host.mEditor.getSelectionEnd() + ", clipboard: "
-					+ (clipboard.hasPrimaryClip() ? "\"" + clipboard.getPrimaryClip().getItemAt(0).getText() + "\"" : "empty"));
+					+ (clipboard.hasPrimaryClip() ? "\"" + clipboard.getPrimaryClip().getItemAt(0).getText() + "\"" : "empty")
+					+ ", engine: \"" + host.engineText() + "\"");
 			print("", host.mInputView);
 		}
 

@@ -52,6 +52,7 @@ public class LandatoIMETest {
 		assertEquals("a", clip());
 		mHost.tap(R.id.clip_select, R.id.clip_left, R.id.clip_delete, R.id.clip_delete);
 		assertEquals("b cd", text());
+		assertEquals("b cd", mHost.engineText());
 		mHost.tap(R.id.clip_keyboard_return);
 		assertEquals(View.GONE, mHost.view(R.id.llParent).getVisibility());
 	}
