@@ -15,8 +15,18 @@ static jclass find(JNIEnv *env, const char *cls, const char *name, const char *s
 	return found;
 }
 
+/* Lets the stand-in print the native's name while output is enabled. */
+static void trace(JNIEnv *env, const char *name)
+{
+	jmethodID method;
+	jclass found = find(env, "KPTDictionaryStandIn", "trace", "(Ljava/lang/String;)V", &method);
+	if (method)
+		(*env)->CallStaticVoidMethod(env, found, method, (*env)->NewStringUTF(env, name));
+}
+
 jint standin_int(JNIEnv *env, const char *cls, const char *name, const char *sig, ...)
 {
+	trace(env, name);
 	jmethodID method;
 	jclass found = find(env, cls, name, sig, &method);
 	if (!method)
@@ -30,6 +40,7 @@ jint standin_int(JNIEnv *env, const char *cls, const char *name, const char *sig
 
 jobject standin_obj(JNIEnv *env, const char *cls, const char *name, const char *sig, ...)
 {
+	trace(env, name);
 	jmethodID method;
 	jclass found = find(env, cls, name, sig, &method);
 	if (!method)

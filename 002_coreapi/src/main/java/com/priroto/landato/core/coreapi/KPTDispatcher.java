@@ -1,5 +1,7 @@
 package com.priroto.landato.core.coreapi;
 
+import java.nio.ByteBuffer;
+
 /**
  * Base of the command dispatchers: declares the natives they call and answers the commands
  * that no dispatcher handles.
@@ -39,6 +41,16 @@ class KPTDispatcher {
 			}
 		}
 		return KPTTypes.KPTStatusCode.KPT_SC_SUCCESS;
+	}
+
+	/**
+	 * Reads a text of a reply buffer stored as its length in bytes, then its bytes in the
+	 * platform charset.
+	 */
+	static String readBytes(ByteBuffer reply) {
+		byte[] text = new byte[reply.getInt()];
+		reply.get(text);
+		return new String(text);
 	}
 
 	native int KPTRunCmdMemoryFreeNative(int p0);
@@ -150,4 +162,26 @@ class KPTDispatcher {
 	native int KPTRunCmdChineseUserSaveNative();
 	native int KPTRunCmdBackUpChineseUserFiles(String p0);
 	native int KPTRunCmdRestoreChineseUserFiles(String p0);
+	// Dictionaries (KPTDictionaryDispatcher)
+	native Object KPTRunCmdDictGetListNative();
+	native Object KPTRunCmdDictGetLangListNative();
+	native int KPTRunCmdDictGetStateNative(KPTParamDictionary p0);
+	native int KPTRunCmdDictSetStateNative(KPTParamDictionary p0);
+	native int KPTRunCmdDictGetIdForWordNative(KPTParamSubjectDictionaryWordIdOperations p0);
+	native int KPTRunCmdDictGetSupportedModesNative(KPTParamDictionary p0);
+	// Keymaps (KPTKeyMapDispatcher)
+	native Object KPTRunCmdKeymapGetAvailableNative();
+	native Object KPTRunCmdKeymapGetOpenNative();
+	native Object KPTRunCmdKeymapGetActiveNative();
+	native int KPTRunCmdKeymapSetActiveNative(KPTParamKeymapId[] p0, int p1);
+	native int KPTRunCmdKeymapOpenNative(KPTParamKeymapId p0, KPTParamKeyMapOperations p1);
+	native int KPTRunCmdKeymapCloseNative(KPTParamKeymapId p0);
+	native int KPTRunCmdKeymapSaveNative(KPTParamKeymapId p0);
+	native int KPTRunCmdKeymapDeleteNative(KPTParamKeymapId p0);
+	native Object KPTRunCmdKeymapGetLayoutNative(KPTParamKeymapId p0);
+	native int KPTRunCmdKeymapSetLayoutNative(KPTParamKeyMapLayout p0);
+	native int KPTRunCmdKeymapSetLayoutDetailsNative(KPTParamLayoutDetails p0);
+	native Object KPTRunCmdKeymapQueryNative(KPTParamKeymapId p0, boolean p1, int p2, int p3);
+	// Output (KPTOutputDispatcher)
+	native int KPTRunCmdOutputEnableNative(boolean p0);
 }

@@ -53,7 +53,7 @@ public class KPTParamInputConfig extends KPTParamBase {
     public static final int KPT_INP_MGR_CONFIG_MASK_FUZZY_BYTE = 0x00000020;
     public static final int KPT_INP_MGR_CONFIG_MASK_ENG_FOR_CJK = 0x00000040;
     public static final int KPT_INP_MGR_CONFIG_MASK_LEARN_NUMBERS = 0x00000080;
-    public static final int KPT_INP_MGR_CONFIG_MASK_TRANSLITERATION            = 0x00000160;
+    public static final int KPT_INP_MGR_CONFIG_MASK_TRANSLITERATION            = 0x00000100;
 
 
     /**

@@ -60,8 +60,8 @@ public class KPTParamLicense extends KPTParamBase {
 		this.mKeyInfo = keyinfo;
 	}
 
-    public void setKeyLen (byte[] keyinfo) {
-        this.mKeyInfo = keyinfo;
+    public void setKeyLen (int keyLen) {
+        this.mKeyLen = keyLen;
     }
 
 	public void setFilePath (String filepath) {

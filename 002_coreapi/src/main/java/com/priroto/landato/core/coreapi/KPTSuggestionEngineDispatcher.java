@@ -179,7 +179,7 @@ public class KPTSuggestionEngineDispatcher extends KPTDispatcher {
 				bIsGesture = ((KPTParamSuggestion) a_inParam).getGlideSuggRequest().getGlideSessionState();
 			}
 
-			byte bWKId = ((KPTParamSuggestion) a_inParam).getLangDictId();
+			int bWKId = ((KPTParamSuggestion) a_inParam).getLangDictId() & 0xFF;
 			int nWordLenthPadding = KPTGetMaxSuggLen(bWKId);
 			int nMemSize = 0;
 

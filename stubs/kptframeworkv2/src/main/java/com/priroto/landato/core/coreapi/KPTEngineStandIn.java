@@ -165,6 +165,7 @@ public final class KPTEngineStandIn {
 		sPersonal.clear();
 		sNextPersonalId = 1;
 		sComponents.clear();
+		KPTDictionaryStandIn.clear();
 		return SUCCESS;
 	}
 
