@@ -10,7 +10,6 @@ import com.priroto.landato.core.coreapi.KPTEngineStandIn.Reply;
 import com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,8 +24,6 @@ import java.util.function.Predicate;
  */
 final class KPTDictionaryStandIn {
 
-	/** License states set on dictionaries, by component id; unset means unlimited. */
-	static final Map<Integer, Integer> sLicenses = new HashMap<Integer, Integer>();
 	/** Every keymap the engine holds, by {@link #name}. */
 	static final Map<String, Keymap> sKeymaps = new LinkedHashMap<String, Keymap>();
 	static boolean sOutput;
@@ -48,7 +45,6 @@ final class KPTDictionaryStandIn {
 	}
 
 	static void clear() {
-		sLicenses.clear();
 		sKeymaps.clear();
 		sOutput = false;
 	}
@@ -67,53 +63,26 @@ final class KPTDictionaryStandIn {
 
 	// Dictionaries
 
-	/** The id of a component's language: the id of the first component with that language and script. */
-	static int languageId(Component component) {
-		for (Component each : sComponents.values()) {
-			if (each.mLanguage.equals(component.mLanguage) && each.mScript.equals(component.mScript)) {
-				return each.mId;
-			}
-		}
-		return component.mId;
-	}
-
-	static int license(Component component) {
-		return sLicenses.getOrDefault(component.mId, KPTParamComponentInfo.KPTLicenseStateT.eKPTLicenseUnlimited.getLicenseStateInt());
-	}
-
-	/**
-	 * Writes the dictionary block of a component: file name is its package, display name its
-	 * language; no version, no emoji; the language id doubles as its language code.
-	 */
-	static void dictionary(Reply reply, Component component) {
-		int languageId = languageId(component);
-		reply.i32(0)
-				.i32(KPTParamDictionary.KPT_DICT_INFO_FILE_NAME | KPTParamDictionary.KPT_DICT_INFO_DISPLAY_NAME | KPTParamDictionary.KPT_DICT_INFO_LANGUAGE)
-				.bytes(component.mPackageName).i32(component.mLanguage.length()).u16(component.mLanguage)
-				.i32(languageId).bytes(component.mLanguage).bytes(component.mScript).i32(0).b(0)
-				.i32(KPTParamDictionary.KPT_DICT_STATE_ACTIVE | KPTParamDictionary.KPT_DICT_STATE_PRIORITY
-						| KPTParamDictionary.KPT_DICT_STATE_LOADED | KPTParamDictionary.KPT_DICT_STATE_LICENSE)
-				.b(languageId).i32(component.mId).b(component.mActive ? 1 : 0).i32(component.mPriority)
-				.b(component.mLoaded ? 1 : 0).i32(license(component));
-	}
-
+	/** Record D of each installed dictionary component. */
 	static Object KPTRunCmdDictGetListNative() {
 		Reply reply = new Reply().i32(SUCCESS).i32(sComponents.size());
 		for (Component component : sComponents.values()) {
-			dictionary(reply, component);
+			KPTLearnStandIn.d(reply, component);
 		}
 		return reply.done();
 	}
 
+	/**
+	 * The languages of the installed dictionaries, each once, with the language id that record D
+	 * gives the first dictionary of that language (its component id).
+	 */
 	static Object KPTRunCmdDictGetLangListNative() {
-		List<Component> first = new ArrayList<Component>();
+		Map<String, Component> languages = new LinkedHashMap<String, Component>();
 		for (Component component : sComponents.values()) {
-			if (languageId(component) == component.mId) {
-				first.add(component);
-			}
+			languages.putIfAbsent(component.mLanguage + "," + component.mScript, component);
 		}
-		Reply reply = new Reply().i32(SUCCESS).i32(first.size());
-		for (Component component : first) {
+		Reply reply = new Reply().i32(SUCCESS).i32(languages.size());
+		for (Component component : languages.values()) {
 			reply.i32(component.mId).bytes(component.mLanguage).bytes(component.mScript);
 		}
 		return reply.done();
@@ -125,11 +94,14 @@ final class KPTDictionaryStandIn {
 			return status(KPTStatusCode.KPT_SC_NOTFOUND);
 		}
 		dictionary.setDictState(dictionary.getFieldMaskState(), component.mId, component.mActive, component.mPriority,
-				component.mLoaded, license(component));
+				component.mLoaded, KPTLearnStandIn.UNLIMITED);
 		return SUCCESS;
 	}
 
-	/** Sets the states that the field mask names. */
+	/**
+	 * Sets the states that the field mask names. The stand-in keeps no licences (every dictionary
+	 * is unlimited), so a licence state is refused, as the licensing commands are.
+	 */
 	static int KPTRunCmdDictSetStateNative(KPTParamDictionary dictionary) {
 		Component component = sComponents.get(dictionary.getComponentId());
 		int mask = dictionary.getFieldMaskState();
@@ -137,10 +109,7 @@ final class KPTDictionaryStandIn {
 			return status(KPTStatusCode.KPT_SC_NOTFOUND);
 		}
 		if ((mask & KPTParamDictionary.KPT_DICT_STATE_LICENSE) != 0) {
-			if (dictionary.getLicenseState() == null) {
-				return status(KPTStatusCode.KPT_SC_INVALIDARGUMENT);
-			}
-			sLicenses.put(component.mId, dictionary.getLicenseState().getLicenseStateInt());
+			return status(KPTStatusCode.KPT_SC_ACCESSDENIED);
 		}
 		if ((mask & KPTParamDictionary.KPT_DICT_STATE_ACTIVE) != 0) {
 			component.mActive = dictionary.isDictActive();
