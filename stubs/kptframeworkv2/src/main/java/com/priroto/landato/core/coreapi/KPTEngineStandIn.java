@@ -176,6 +176,7 @@ public final class KPTEngineStandIn {
 		sNextPersonalId = 1;
 		sComponents.clear();
 		KPTInputStandIn.clear();
+		KPTDictionaryStandIn.clear();
 		return SUCCESS;
 	}
 
