@@ -309,12 +309,19 @@ public class KPTSocialAccountSettings extends Activity implements
 
     }
 
+    /**
+     * Reschedules the account's alarm at the cycle just stored.
+     */
     private void setAlarmFromSpinner(int accountID) {
-
+        mUtility.setAlarmService(accountID, mDataBaseCore);
     }
 
+    /**
+     * Stores the account's auto-update status, then sets or cancels its alarm to match.
+     */
     private void setAlarm(int accountID, boolean check) {
-
+        mDataBaseCore.setAutoUpdateStatus(accountID, check);
+        mUtility.setAlarmService(accountID, mDataBaseCore);
     }
 
     @Override
