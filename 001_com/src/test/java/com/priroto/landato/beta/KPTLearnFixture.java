@@ -7,10 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 
-import com.priroto.landato.beta.core.coreservice.KPTCoreServiceHandler;
 import com.priroto.landato.beta.settings.KPTATXLearnManagerService;
 import com.priroto.landato.core.coreapi.KPTCommands.KPTCmd;
 import com.priroto.landato.core.coreapi.KPTCore;
@@ -34,7 +32,7 @@ import java.util.List;
 public final class KPTLearnFixture {
 
 	private static final List<Runnable> sBackgroundWork = new ArrayList<Runnable>();
-	private static KPTCoreServiceHandler sKeyboardCore;
+	private static ServiceController<LandatoIME> sKeyboard;
 	private static ServiceController<KPTATXLearnManagerService> sService;
 	private static int sStartId;
 
@@ -43,7 +41,7 @@ public final class KPTLearnFixture {
 
 	/**
 	 * Registers the SMS and contacts stand-ins, holds background work until runLearnService, and
-	 * plays the running keyboard: it holds the engine and sets kpt_ime_running.
+	 * starts the keyboard, which holds the engine and sets kpt_ime_running.
 	 */
 	public static void setUp(Context context) {
 		KPTDeviceRowsProvider.register();
@@ -51,15 +49,12 @@ public final class KPTLearnFixture {
 		ShadowPausedAsyncTask.overrideExecutor(sBackgroundWork::add);
 		sService = null;
 		sStartId = 0;
-		sKeyboardCore = KPTCoreServiceHandler.getCoreServiceInstance(context);
-		sKeyboardCore.getCoreInterface().initializeCore(context);
-		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("kpt_ime_running", true).commit();
+		sKeyboard = Robolectric.buildService(LandatoIME.class).create();
 	}
 
-	/** The keyboard lets the engine go. */
+	/** The keyboard stops and lets the engine go. */
 	public static void tearDown() {
-		sKeyboardCore.getCoreInterface().destroyCore();
-		sKeyboardCore.destroyCoreService();
+		sKeyboard.destroy();
 	}
 
 	public static void addSentSms(Context context, String address, String body) {
