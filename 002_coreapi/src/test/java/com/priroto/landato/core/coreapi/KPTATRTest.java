@@ -4,23 +4,9 @@ import static com.priroto.landato.core.coreapi.KPTCommands.KPTCmd.*;
 import static com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode.*;
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class KPTATRTest {
-
-	private final KPTCore mCore = new KPTCore();
-
-	@Before
-	public void create() {
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, "data", true));
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
-	}
+public class KPTATRTest extends KPTCoreFixture {
 
 	private String list() {
 		KPTParamATRDictInfo dict = new KPTParamATRDictInfo(0);

@@ -5,23 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import com.priroto.landato.core.coreapi.KPTCommands.KPTCmd;
 import com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class KPTCoreFrameworkTest {
-
-	private final KPTCore mCore = new KPTCore();
-
-	@Before
-	public void create() {
-		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, "data", true));
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
-	}
+public class KPTCoreFrameworkTest extends KPTCoreFixture {
 
 	@Test
 	public void createReadsTheVersionAndDestroyEndsTheFramework() {

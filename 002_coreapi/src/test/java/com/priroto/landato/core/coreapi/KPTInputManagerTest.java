@@ -8,23 +8,9 @@ import static org.junit.Assert.assertNull;
 
 import com.priroto.landato.core.coreapi.KPTCommands.KPTCmd;
 import com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class KPTInputManagerTest {
-
-	private final KPTCore mCore = new KPTCore();
-
-	@Before
-	public void create() {
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, "data", true));
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
-	}
+public class KPTInputManagerTest extends KPTCoreFixture {
 
 	private KPTStatusCode run(KPTCmd cmd, KPTParamBase param) {
 		return mCore.KPTFwkRunCmd(cmd, param);

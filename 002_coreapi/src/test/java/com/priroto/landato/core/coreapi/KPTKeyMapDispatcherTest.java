@@ -6,23 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.priroto.landato.core.coreapi.KPTCommands.KPTCmd;
 import com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class KPTKeyMapDispatcherTest {
-
-	private final KPTCore mCore = new KPTCore();
-
-	@Before
-	public void create() {
-		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, "data", true));
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
-	}
+public class KPTKeyMapDispatcherTest extends KPTCoreFixture {
 
 	private static KPTParamKeymapId id(int languageId) {
 		KPTParamKeymapId id = new KPTParamKeymapId(0);

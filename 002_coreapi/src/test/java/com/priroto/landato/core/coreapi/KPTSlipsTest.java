@@ -5,24 +5,10 @@ import static org.junit.Assert.assertSame;
 
 import com.priroto.landato.core.coreapi.KPTCommands.KPTCmd;
 import com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** The three mended slips. */
-public class KPTSlipsTest {
-
-	private final KPTCore mCore = new KPTCore();
-
-	@Before
-	public void create() {
-		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, "data", true));
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
-	}
+public class KPTSlipsTest extends KPTCoreFixture {
 
 	@Test
 	public void keyLengthIsKeptApartFromTheKey() {

@@ -5,23 +5,9 @@ import static com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode.*;
 import static org.junit.Assert.assertEquals;
 
 import com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class KPTSuggestionTest {
-
-	private final KPTCore mCore = new KPTCore();
-
-	@Before
-	public void create() {
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, "data", true));
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
-	}
+public class KPTSuggestionTest extends KPTCoreFixture {
 
 	private void insert(String text) {
 		KPTParamInputInsertion insertion = new KPTParamInputInsertion(0);
