@@ -1,20 +1,14 @@
 package com.priroto.landato.core.coreapi;
 
 /**
- * Holds the init items, paths, learning flag and native version of a created framework.
+ * Holds the init items (with the paths and learning flag) and the native version of a framework.
  */
 public class KPTFrameWork {
 	private KPTInitItemsForFrameWork mInitItems;
-	private String mDataPath;
-	private String mUserDataPath;
-	private boolean mIsLearningOn;
 	private short[] mVersion = new short[4];
 
 	public KPTFrameWork(KPTInitItemsForFrameWork initItems, String dataPath, String userDataPath, boolean isLearningOn) {
 		mInitItems = initItems;
-		mDataPath = dataPath;
-		mUserDataPath = userDataPath;
-		mIsLearningOn = isLearningOn;
 		initItems.mDataPath = dataPath;
 		initItems.mUserDataPath = userDataPath;
 		initItems.mIsLearningOn = isLearningOn;

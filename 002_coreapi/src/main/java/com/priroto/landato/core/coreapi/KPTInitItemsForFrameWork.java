@@ -11,7 +11,7 @@ public class KPTInitItemsForFrameWork {
 	String mUserDataPath;
 	boolean mIsLearningOn;
 
-	KPTInitItemsForFrameWork(int localeList, int inputMode) {
+	public KPTInitItemsForFrameWork(int localeList, int inputMode) {
 		mLocaleList = localeList;
 		mInputMode = inputMode;
 	}

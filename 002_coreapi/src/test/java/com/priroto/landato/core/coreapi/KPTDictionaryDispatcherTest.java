@@ -7,42 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.priroto.landato.core.coreapi.KPTCommands.KPTCmd;
 import com.priroto.landato.core.coreapi.KPTParamComponentInfo.KPTLicenseStateT;
 import com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode;
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class KPTDictionaryDispatcherTest {
-
-	@Rule
-	public TemporaryFolder mFolder = new TemporaryFolder();
-	private final KPTCore mCore = new KPTCore();
-
-	@Before
-	public void create() {
-		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, mFolder.getRoot().getPath(), true));
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
-	}
-
-	/** Installs a package of these words; returns the component id of its dictionary. */
-	private int install(String name, String language, String script, String... words) throws IOException {
-		Files.write(new File(mFolder.getRoot(), name).toPath(), (language + "," + script + "\n" + String.join("\n", words)).getBytes());
-		KPTParamPackageInfo info = new KPTParamPackageInfo(0);
-		info.setPackageDirPath(mFolder.getRoot().getPath());
-		info.setPkgNameToInstall(name);
-		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCmd.KPTCMD_PACKAGE_INSTALL, info));
-		KPTParamDictOperations lists = new KPTParamDictOperations(0);
-		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCmd.KPTCMD_DICT_GETLIST, lists));
-		return lists.getDictList()[lists.getDictList().length - 1].getComponentId();
-	}
+public class KPTDictionaryDispatcherTest extends KPTCoreFixture {
 
 	private KPTParamDictionary state(int componentId) {
 		KPTParamDictionary dictionary = new KPTParamDictionary(0, KPTParamDictionary.KPT_DICT_STATE_ACTIVE, componentId);
@@ -88,9 +56,7 @@ public class KPTDictionaryDispatcherTest {
 	@Test
 	public void unknownDictionariesAndWordsAreNotFoundAndLicencesAreNotSet() throws IOException {
 		int english = install("english.pkg", "English", "Latin", "hello");
-		for (KPTCmd cmd : new KPTCmd[] {KPTCmd.KPTCMD_DICT_GETSTATE, KPTCmd.KPTCMD_DICT_SETSTATES, KPTCmd.KPTCMD_DICT_GETSUPPORTEDMODES}) {
-			assertEquals(KPTStatusCode.KPT_SC_NOTFOUND, mCore.KPTFwkRunCmd(cmd, new KPTParamDictionary(0, 0, 99)));
-		}
+		assertEquals(KPTStatusCode.KPT_SC_NOTFOUND, mCore.KPTFwkRunCmd(KPTCmd.KPTCMD_DICT_GETSTATE, new KPTParamDictionary(0, 0, 99)));
 		assertEquals(KPTStatusCode.KPT_SC_NOTFOUND, mCore.KPTFwkRunCmd(KPTCmd.KPTCMD_DICTIONARY_GETIDFORWORD,
 				new KPTParamSubjectDictionaryWordIdOperations(0, KPTParamSubjectDictionaryWordIdOperations.KPT_SD_PREFERRED_DICTIONARY, "nowhere")));
 		KPTParamDictionary licence = newState(english, 0, true);

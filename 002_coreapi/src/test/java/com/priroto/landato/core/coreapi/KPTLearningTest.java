@@ -3,30 +3,22 @@ package com.priroto.landato.core.coreapi;
 import static com.priroto.landato.core.coreapi.KPTCommands.KPTCmd.*;
 import static com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Writer;
 import java.nio.file.Files;
-import java.util.Map;
-import org.junit.After;
+import java.util.concurrent.CompletableFuture;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** Learning (E4) and learning from files (E5) through KPTCore. */
-public class KPTLearningTest {
+public class KPTLearningTest extends KPTCoreFixture {
 
-	@Rule
-	public TemporaryFolder mFolder = new TemporaryFolder();
-	private final KPTCore mCore = new KPTCore();
 	private final KPTParamLearnFromFile mFile = new KPTParamLearnFromFile(1);
 
 	@Before
-	public void create() throws IOException {
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, mFolder.getRoot().getPath(), true));
+	public void writeFile() throws IOException {
 		File file = mFolder.newFile("sent.txt");
 		Files.write(file.toPath(), "good morning\ngood night\n".getBytes());
 		mFile.setFilePath(file.getPath());
@@ -34,11 +26,6 @@ public class KPTLearningTest {
 		mFile.setOptions(KPTParseFile.KPT_PARSE_STD_ALL);
 		mFile.setIsLocationFile(true);
 		mFile.setLocationId(3);
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
 	}
 
 	@Test
@@ -58,43 +45,51 @@ public class KPTLearningTest {
 		KPTParamAppContextInfo sms = new KPTParamAppContextInfo(1);
 		sms.setmAppType(5);
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_LEARN_BUFFER_WITHPRUNING, learning, sms));
-		KPTParamInputInsertion insertion = new KPTParamInputInsertion(0);
-		insertion.setInsertString("thanks", 6, 0, 0, 0, null);
-		mCore.KPTFwkRunCmd(KPTCMD_INPUTMGR_INSERTSTRING, insertion);
+		assertEquals("soon,later", following("yo"));
+		mCore.KPTFwkRunCmd(KPTCMD_INPUTMGR_RESET, null);
+		insert("thanks");
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_LEARN_CONTENTS, learning));
-		assertEquals(Integer.valueOf(1), KPTEngineStandIn.sWords.get("thanks"));
-		assertEquals(Integer.valueOf(2), KPTEngineStandIn.sWords.get("you"));
-		assertEquals(Map.of("soon", 1, "later", 1), KPTEngineStandIn.sFollowers.get("you"));
+		assertEquals("thanks", suggestions("tha"));
 
 		learning.setUnLearnBuffer("you soon", 8, 0);
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_UNLEARN_BUFFER, learning));
-		assertEquals(Integer.valueOf(1), KPTEngineStandIn.sWords.get("you"));
-		assertFalse(KPTEngineStandIn.sWords.containsKey("soon"));
-		assertEquals(Map.of("later", 1), KPTEngineStandIn.sFollowers.get("you"));
+		assertEquals("you", suggestions("yo"));
+		assertEquals("", suggestions("soo"));
+		assertEquals("later", following("yo"));
 	}
 
 	@Test
 	public void learnsAndUnlearnsAFile() {
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_LEARNFILE_RUN, mFile));
-		assertEquals(Integer.valueOf(2), KPTEngineStandIn.sWords.get("good"));
-		assertEquals(Map.of("morning", 1, "night", 1), KPTEngineStandIn.sFollowers.get("good"));
+		assertEquals("morning,night", following("goo"));
 
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_UNLEARN_LOCFILE, mFile));
-		assertTrue(KPTEngineStandIn.sWords.isEmpty());
+		assertEquals("", suggestions("goo"));
 	}
 
 	@Test
-	public void aCancelledOrMissingFileLearnsNothing() {
+	public void aCancelStopsOnlyTheRunInProgress() throws Exception {
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCancelCmd());
-		assertEquals(KPT_SC_CANCELLED, mCore.KPTFwkRunCmd(KPTCMD_LEARNFILE_RUN, mFile));
-		assertTrue(KPTEngineStandIn.sWords.isEmpty());
-		// The cancel request ends with the command it stopped.
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_LEARNFILE_RUN, mFile));
-		assertEquals(Integer.valueOf(2), KPTEngineStandIn.sWords.get("good"));
+		assertEquals("good", suggestions("goo"));
 
+		// The run reads a pipe: it is in progress from the moment the pipe opens until it is closed.
+		File pipe = new File(mFolder.getRoot(), "pipe.txt");
+		assertEquals(0, new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor());
+		mFile.setFilePath(pipe.getPath());
+		CompletableFuture<KPTTypes.KPTStatusCode> run = CompletableFuture.supplyAsync(() -> mCore.KPTFwkRunCmd(KPTCMD_LEARNFILE_RUN, mFile));
+		try (Writer writer = Files.newBufferedWriter(pipe.toPath())) {
+			assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCancelCmd());
+			writer.write("cancelled words\n");
+		}
+		assertEquals(KPT_SC_CANCELLED, run.get());
+		assertEquals("", suggestions("cance"));
+	}
+
+	@Test
+	public void aMissingFileIsNotRead() {
 		mFile.setFilePath(new File(mFolder.getRoot(), "missing.txt").getPath());
 		assertEquals(KPT_SC_READFAILED, mCore.KPTFwkRunCmd(KPTCMD_LEARNFILE_RUN, mFile));
 		assertEquals(KPT_SC_READFAILED, mCore.KPTFwkRunCmd(KPTCMD_UNLEARN_LOCFILE, mFile));
-		assertEquals(Integer.valueOf(2), KPTEngineStandIn.sWords.get("good"));
 	}
 }

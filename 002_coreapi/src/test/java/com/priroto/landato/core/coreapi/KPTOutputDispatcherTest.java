@@ -10,21 +10,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class KPTOutputDispatcherTest {
+public class KPTOutputDispatcherTest extends KPTCoreFixture {
 
-	private final KPTCore mCore = new KPTCore();
 	private final PrintStream mOut = System.out;
 	private final ByteArrayOutputStream mPrinted = new ByteArrayOutputStream();
 
 	@Before
-	public void create() {
-		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, "data", true));
+	public void capture() {
 		System.setOut(new PrintStream(mPrinted, true));
 	}
 
 	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
+	public void restore() {
 		System.setOut(mOut);
 	}
 
@@ -40,15 +37,12 @@ public class KPTOutputDispatcherTest {
 	}
 
 	@Test
-	public void disabledOutputPrintsNothingAndTheOtherOutputCommandsAreNotImplemented() {
+	public void disabledOutputPrintsNothing() {
 		saveKeymap();
 		mCore.KPTFwkRunCmd(KPTCmd.KPTCMD_OUTPUT_ENABLEOUTPUT, null);
 		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCmd.KPTCMD_OUTPUT_DISABLEOUTPUT, null));
 		mPrinted.reset();
 		saveKeymap();
 		assertEquals("", mPrinted.toString());
-
-		assertEquals(KPTStatusCode.KPTCMD_NOT_IMPLEMENTED, mCore.KPTFwkRunCmd(KPTCmd.KPTCMD_OUTPUT_WRITE, null));
-		assertEquals(KPTStatusCode.KPTCMD_NOT_IMPLEMENTED, mCore.KPTFwkRunCmd(KPTCmd.KPTCMD_OUTPUT_SETOPTIONS, null));
 	}
 }

@@ -9,33 +9,20 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.List;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** Packages (E10) and their components (E11) through KPTCore. */
-public class KPTPackageTest {
+public class KPTPackageTest extends KPTCoreFixture {
 
-	@Rule
-	public TemporaryFolder mFolder = new TemporaryFolder();
-	private final KPTCore mCore = new KPTCore();
 	private final KPTParamPackageInfo mInfo = new KPTParamPackageInfo(1);
 
 	@Before
-	public void create() throws IOException {
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, mFolder.getRoot().getPath(), true));
+	public void writePackages() throws IOException {
 		File packages = mFolder.newFolder("packages");
 		Files.write(new File(packages, "en.txt").toPath(), "English,Latin\nhello\nhelp\n".getBytes());
 		Files.write(new File(packages, "notes.txt").toPath(), "hello\nhelp\n".getBytes());
 		mInfo.setPackageDirPath(packages.getPath());
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
 	}
 
 	private KPTTypes.KPTStatusCode install(String name) {
@@ -70,14 +57,14 @@ public class KPTPackageTest {
 		assertEquals("en.txt", dictionary.getDictFileName());
 		assertEquals("English", dictionary.getDictLanguage().getLanguage());
 		assertEquals(installed.getComponents()[0].getComponentId(), dictionary.getComponentId());
-		assertEquals(List.of("hello", "help"), KPTEngineStandIn.complete("HEL", 5));
+		assertEquals("hello,help", suggestions("HEL"));
 
 		mInfo.setPkgIdToUninstall(installed.getPackageId());
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PACKAGE_UNINSTALL, mInfo));
 		assertEquals(KPT_SC_NOTFOUND, mCore.KPTFwkRunCmd(KPTCMD_PACKAGE_UNINSTALL, mInfo));
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PACKAGE_GETINSTALLED, mInfo));
 		assertEquals(0, mInfo.getNumInstalledPackages());
-		assertTrue(KPTEngineStandIn.complete("hel", 5).isEmpty());
+		assertEquals("", suggestions("hel"));
 	}
 
 	@Test
@@ -104,10 +91,10 @@ public class KPTPackageTest {
 		assertEquals(KPT_SC_SUCCESS, load(KPTCMD_COMPONENTS_UNLOAD, component.getComponentId()));
 		assertEquals(0, components(KPTCMD_COMPONENTS_GETLOADED).length);
 		assertEquals(1, components(KPTCMD_COMPONENTS_GETAVAILABLE).length);
-		assertTrue(KPTEngineStandIn.complete("hel", 5).isEmpty());
+		assertEquals("", suggestions("hel"));
 		assertEquals(KPT_SC_SUCCESS, load(KPTCMD_COMPONENTS_LOAD, component.getComponentId()));
 		assertEquals(1, components(KPTCMD_COMPONENTS_GETLOADED).length);
-		assertEquals(2, KPTEngineStandIn.complete("hel", 5).size());
+		assertEquals("hello,help", suggestions("hel"));
 
 		assertEquals(KPT_SC_NOTFOUND, load(KPTCMD_COMPONENTS_LOAD, component.getComponentId() + 1));
 		assertEquals(KPT_SC_NOTFOUND, load(KPTCMD_COMPONENTS_UNLOAD, component.getComponentId() + 1));

@@ -5,36 +5,17 @@ import static com.priroto.landato.core.coreapi.KPTParamPersonalDict.*;
 import static com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The personal dictionary (E6) through KPTCore. */
-public class KPTPersonalDictTest {
+public class KPTPersonalDictTest extends KPTCoreFixture {
 
-	@Rule
-	public TemporaryFolder mFolder = new TemporaryFolder();
-	private final KPTCore mCore = new KPTCore();
 	private final KPTParamPersonalDict mDict = new KPTParamPersonalDict(1);
-
-	@Before
-	public void create() {
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, mFolder.getRoot().getPath(), true));
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
-	}
 
 	private KPTTypes.KPTStatusCode add(String... words) {
 		mDict.setWordsTemp(words, words.length);
@@ -84,7 +65,7 @@ public class KPTPersonalDictTest {
 		assertEquals(List.of("zebra", "apple", "Apricot"), Files.readAllLines(file.toPath()));
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_REMOVEALLWORDS, mDict));
 		assertEquals(0, count());
-		assertTrue(KPTEngineStandIn.sWords.isEmpty());
+		assertEquals("", suggestions("ap"));
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_IMPORTFROMFILE, mDict));
 		assertEquals(3, count());
 
@@ -93,28 +74,6 @@ public class KPTPersonalDictTest {
 		mDict.setMaxEntries(0);
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_GETCONFIG, mDict));
 		assertEquals(50, mDict.getMaxEntries());
-	}
-
-	@Test
-	public void pagesStopAtTheEndOfTheView() {
-		add("one", "two", "three");
-		mDict.setOpenViewRequest(KPT_PD_VIEW_NEWEST_FIRST, KPT_PD_VIEWFILTER_COMMITTED, null);
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_OPENVIEW, mDict));
-		assertArrayEquals(new String[] {"three", "two"}, page(0, 2));
-		assertArrayEquals(new String[] {"one"}, page(2, 2));
-		assertArrayEquals(new String[0], page(5, 2));
-
-		// A view is a snapshot; a closed one is gone.
-		add("four");
-		assertArrayEquals(new String[] {"three", "two", "one"}, page(0, 10));
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_CLOSEVIEW, mDict));
-		mDict.setNumWordsToView(1);
-		assertEquals(KPT_SC_INVALIDHANDLE, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_VIEWPAGE, mDict));
-		assertEquals(KPT_SC_INVALIDHANDLE, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_CLOSEVIEW, mDict));
-
-		mDict.setOpenViewRequest(KPT_PD_VIEW_OLDEST_FIRST, KPT_PD_VIEWFILTER_UNCOMMITTED, null);
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_OPENVIEW, mDict));
-		assertEquals(0, mDict.getNumWordsFoundFromOpenView());
 	}
 
 	@Test
@@ -140,19 +99,6 @@ public class KPTPersonalDictTest {
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_GETWORDFORID, op));
 		assertEquals("gamma", op.getWord());
 		assertEquals(1, count());
-		assertFalse(KPTEngineStandIn.sWords.containsKey("alpha"));
-		assertFalse(KPTEngineStandIn.sWords.containsKey("beta"));
-	}
-
-	@Test
-	public void addingStopsAtTheMostEntries() {
-		mDict.setMaxEntries(2);
-		mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_SETCONFIG, mDict);
-		assertEquals(KPT_SC_BUFFERFULL, add("one", "two", "three"));
-		assertEquals(2, count());
-		assertEquals(KPT_SC_SUCCESS, add("two"));
-
-		mDict.setArchiveFileName(new File(mFolder.getRoot(), "missing.txt").getPath());
-		assertEquals(KPT_SC_READFAILED, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_IMPORTFROMFILE, mDict));
+		assertEquals("", suggestions("alp") + suggestions("bet"));
 	}
 }

@@ -6,39 +6,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** SMS conversion (E14), configuration locking (E15) and licensing (E16) through KPTCore. */
-public class KPTSmsConfigLicenseTest {
-
-	@Rule
-	public TemporaryFolder mFolder = new TemporaryFolder();
-	private final KPTCore mCore = new KPTCore();
-
-	@Before
-	public void create() {
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, mFolder.getRoot().getPath(), true));
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
-	}
+public class KPTSmsConfigLicenseTest extends KPTCoreFixture {
 
 	@Test
 	public void convertsAtrShortcutsInSms() throws IOException {
-		Files.write(new File(mFolder.getRoot(), "en.txt").toPath(), "English,Latin\nhello\n".getBytes());
-		KPTParamPackageInfo info = new KPTParamPackageInfo(1);
-		info.setPackageDirPath(mFolder.getRoot().getPath());
-		info.setPkgNameToInstall("en.txt");
-		mCore.KPTFwkRunCmd(KPTCMD_PACKAGE_INSTALL, info);
+		install("en.txt", "English", "Latin", "hello");
 		KPTParamSMS sms = new KPTParamSMS(1);
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_SMS_GETAVAILABLE, sms));
 		assertEquals(1, sms.getNumConversions());
@@ -51,9 +27,7 @@ public class KPTSmsConfigLicenseTest {
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_SMS_CONVERTBUFFER, sms));
 		assertEquals("be right back, see you ubrb $1", sms.getConvertedText());
 		assertEquals(30, sms.getConvertedTextLength());
-		KPTParamInputInsertion insertion = new KPTParamInputInsertion(0);
-		insertion.setInsertString("ok u", 4, 0, 0, 0, null);
-		mCore.KPTFwkRunCmd(KPTCMD_INPUTMGR_INSERTSTRING, insertion);
+		insert("ok u");
 		sms.setFirstCharIndex(3);
 		sms.setLastCharIndex(4);
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_SMS_CONVERTCONTENTS, sms));

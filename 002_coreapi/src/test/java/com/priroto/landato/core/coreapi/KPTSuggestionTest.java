@@ -5,15 +5,10 @@ import static com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode.*;
 import static org.junit.Assert.assertEquals;
 
 import com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode;
+import java.io.IOException;
 import org.junit.Test;
 
 public class KPTSuggestionTest extends KPTCoreFixture {
-
-	private void insert(String text) {
-		KPTParamInputInsertion insertion = new KPTParamInputInsertion(0);
-		insertion.setInsertString(text, text.length(), 0, 0, 0, null);
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_INPUTMGR_INSERTSTRING, insertion));
-	}
 
 	private String buffer() {
 		KPTParamInputBuffer buffer = new KPTParamInputBuffer(0);
@@ -28,15 +23,6 @@ public class KPTSuggestionTest extends KPTCoreFixture {
 		return suggestion;
 	}
 
-	private static String words(KPTSuggEntry[] entries, int count) {
-		StringBuilder words = new StringBuilder();
-		for (int i = 0; i < count; i++) {
-			KPTSuggEntry entry = entries[i];
-			words.append(entry.getSuggestionString()).append(entry.getEmojiCount() > 0 ? entry.getEmojiString() : "").append(i + 1 < count ? "," : "");
-		}
-		return words.toString();
-	}
-
 	private KPTStatusCode insertSuggestion(KPTParamSuggestion from, int id, int attributes, String emoticon) {
 		KPTParamInputInsertion insertion = new KPTParamInputInsertion(0);
 		insertion.setInsertSuggestionRequest(from.getSuggestionSet(), id, true, attributes);
@@ -45,21 +31,28 @@ public class KPTSuggestionTest extends KPTCoreFixture {
 	}
 
 	@Test
-	public void suggestionsCompleteTheCurrentWordMostUsedFirst() {
+	public void suggestionsCompleteTheCurrentWordMostUsedFirst() throws IOException {
+		int english = install("en.txt", "English", "Latin", "helmet");
 		KPTParamSuggestionConfig select = new KPTParamSuggestionConfig(0);
 		select.setLanguageId(new int[] {1});
 		select.setNumLanguages(1);
 		select.setmEnableAppContext(1);
-		mCore.KPTFwkRunCmd(KPTCMD_SUGGS_SELECTLANGUAGES, select);
-		mCore.KPTFwkRunCmd(KPTCMD_SUGGS_SELECTDICTIONARIES, select);
-		mCore.KPTFwkRunCmd(KPTCMD_SETAPPCTXTSTATE, select);
-		mCore.KPTFwkRunCmd(KPTCMD_SUGGS__SETAPPCONTEXT_NAME, new KPTParamAppContextInfo(0, "mail"));
+		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_SUGGS_SELECTLANGUAGES, select));
+		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_SETAPPCTXTSTATE, select));
+		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_SUGGS__SETAPPCONTEXT_NAME, new KPTParamAppContextInfo(0, "mail")));
+		// With no dictionary selected the package's words are not suggested.
+		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_SUGGS_SELECTDICTIONARIES, select));
 
 		insert("Hello hello help Hello. hel");
 		KPTParamSuggestion suggestion = suggest(0);
 		assertEquals("Hello,hello,help", words(suggestion.getSuggestionEntries(), suggestion.getCount()));
 		assertEquals(1, suggestion.getIsEOP());
 		assertEquals(false, suggestion.getSuggestionEntries()[0].getIsPersonalDictWord());
+		select.setComponentId(new int[] {english});
+		select.setNumComponents(1);
+		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_SUGGS_SELECTDICTIONARIES, select));
+		suggestion = suggest(0);
+		assertEquals("Hello,hello,help,helmet", words(suggestion.getSuggestionEntries(), suggestion.getCount()));
 		insertSuggestion(suggestion, 2, 0, null);
 		assertEquals("Hello hello help Hello. help ", buffer());
 	}

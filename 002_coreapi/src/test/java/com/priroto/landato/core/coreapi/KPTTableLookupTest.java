@@ -4,30 +4,19 @@ import static com.priroto.landato.core.coreapi.KPTCommands.KPTCmd.*;
 import static com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode.*;
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class KPTTableLookupTest {
-
-	private final KPTCore mCore = new KPTCore();
+public class KPTTableLookupTest extends KPTCoreFixture {
 
 	@Before
-	public void create() {
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, "data", true));
-		KPTParamInputInsertion insertion = new KPTParamInputInsertion(0);
-		insertion.setInsertString("la", 2, 0, 0, 0, null);
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_INPUTMGR_INSERTSTRING, insertion));
+	public void setTable() {
+		insert("la");
 		KPTParamTableInfo table = new KPTParamTableInfo(0, new KPTTableLookupItem[] {
 				new KPTTableLookupItem(0, "lol", 1, 3), new KPTTableLookupItem(1, "laughing out loud", 1, 17),
 				new KPTTableLookupItem(0, "brb", 2, 3), new KPTTableLookupItem(1, "be right back", 2, 13),
 				new KPTTableLookupItem(0, "lad", 3, 3), new KPTTableLookupItem(1, "young man", 3, 9)});
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_TABLELOOKUP_SETTABLE, table));
-	}
-
-	@After
-	public void destroy() {
-		mCore.KPTFwkDestroy();
 	}
 
 	private String lookup(int column) {

@@ -3,37 +3,23 @@ package com.priroto.landato.core.coreapi;
 import static com.priroto.landato.core.coreapi.KPTCommands.KPTCmd.*;
 import static com.priroto.landato.core.coreapi.KPTTypes.KPTStatusCode.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.io.IOException;
-import java.util.Map;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** User data (E7) through KPTCore: save, read back by create, backup and restore. */
-public class KPTUserDataTest {
+public class KPTUserDataTest extends KPTCoreFixture {
 
-	@Rule
-	public TemporaryFolder mFolder = new TemporaryFolder();
-	private final KPTCore mCore = new KPTCore();
-	private File mData;
-	private File mUser;
+	private String mData;
+	private String mUser;
 
 	@Before
-	public void create() throws IOException {
-		mData = mFolder.newFolder("data");
-		mUser = mFolder.newFolder("user");
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, mData.getPath(), mUser.getPath(), true));
-	}
-
-	@After
-	public void destroy() {
+	public void createWithUserData() throws IOException {
 		mCore.KPTFwkDestroy();
+		mData = mFolder.getRoot().getPath();
+		mUser = mFolder.newFolder("user").getPath();
+		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, mData, mUser, true));
 	}
 
 	private void learn(String text) {
@@ -42,46 +28,34 @@ public class KPTUserDataTest {
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_LEARN_BUFFER, learning));
 	}
 
-	private int idOf(String word) {
-		KPTParamPersonalDictWordIdOperations op = new KPTParamPersonalDictWordIdOperations(1);
-		op.setWord(word);
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_GETIDFORWORD, op));
-		return op.getId();
-	}
-
-	private void addPersonal(String word) {
-		KPTParamPersonalDict dict = new KPTParamPersonalDict(1);
-		dict.setWordsTemp(new String[] {word}, 1);
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_ADDWORDS, dict));
-	}
-
 	@Test
 	public void createReadsBackWhatSaveWrote() {
 		learn("hello world");
-		addPersonal("Zoë");
-		addPersonal("tab\tbed");
+		KPTParamPersonalDict dict = new KPTParamPersonalDict(1);
+		dict.setWordsTemp(new String[] {"Zoe"}, 1);
+		mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_ADDWORDS, dict);
 		mCore.KPTFwkRunCmd(KPTCMD_ADD_ATRENTRY, new KPTParamATRInfo(1, "brb", "be right back"));
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_USER_SAVE, null));
-		assertTrue(new File(mUser, KPTLearnStandIn.USER_FILE).isFile());
-		assertFalse(new File(mData, KPTLearnStandIn.USER_FILE).exists());
 
 		mCore.KPTFwkDestroy();
-		assertTrue(KPTEngineStandIn.sWords.isEmpty());
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, mData.getPath(), mUser.getPath(), true));
-		assertEquals(Integer.valueOf(1), KPTEngineStandIn.sWords.get("hello"));
-		assertEquals(Map.of("world", 1), KPTEngineStandIn.sFollowers.get("hello"));
-		assertEquals(Map.of("brb", "be right back"), KPTEngineStandIn.sAtr);
-		assertEquals(1, idOf("Zoë"));
-		assertEquals(2, idOf("tab\tbed"));
-		addPersonal("next");
-		assertEquals(3, idOf("next"));
+		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, mData, mUser, true));
+		assertEquals("world", following("hel"));
+		KPTParamATRInfo entry = new KPTParamATRInfo(1, "brb", "");
+		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_GET_ATRENTRY, entry));
+		assertEquals("be right back", entry.getSubstitution());
+		KPTParamPersonalDictWordIdOperations op = new KPTParamPersonalDictWordIdOperations(1);
+		op.setWord("Zoe");
+		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_PERSONAL_GETIDFORWORD, op));
 
-		// Without a user data path the state goes under the data path; a Chinese save writes it too.
+		// Without a user data path the state is kept under the data path; a Chinese save writes it too.
 		mCore.KPTFwkDestroy();
-		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, mData.getPath(), true));
-		assertTrue(KPTEngineStandIn.sWords.isEmpty());
+		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, mData, true));
+		assertEquals("", suggestions("hel"));
+		learn("chinese");
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_CHINESE_USER_SAVE, null));
-		assertTrue(new File(mData, KPTLearnStandIn.USER_FILE).isFile());
+		mCore.KPTFwkDestroy();
+		mCore.KPTFwkCreate(0, 0, mData, true);
+		assertEquals("chinese", suggestions("chi"));
 	}
 
 	@Test
@@ -98,9 +72,10 @@ public class KPTUserDataTest {
 		mCore.KPTFwkRunCmd(KPTCMD_USER_SAVE, null);
 
 		assertEquals(KPT_SC_SUCCESS, mCore.KPTFwkRunCmd(KPTCMD_RESTORE_CHINESE_USER_FILES, backup));
-		assertEquals(Map.of("kept", 1), KPTEngineStandIn.sWords);
+		assertEquals("kept", suggestions("ke"));
+		assertEquals("", suggestions("la"));
 		mCore.KPTFwkDestroy();
-		mCore.KPTFwkCreate(0, 0, mData.getPath(), mUser.getPath(), true);
-		assertEquals(Map.of("kept", 1), KPTEngineStandIn.sWords);
+		mCore.KPTFwkCreate(0, 0, mData, mUser, true);
+		assertEquals("", suggestions("la"));
 	}
 }

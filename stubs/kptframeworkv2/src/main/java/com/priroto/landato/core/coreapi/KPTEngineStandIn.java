@@ -201,7 +201,7 @@ public final class KPTEngineStandIn {
 		return SUCCESS;
 	}
 
-	/** Asks a long-running command to stop; the command clears the request when it ends. */
+	/** Asks the long-running command in progress to stop; see KPTLearnStandIn.eachLine. */
 	static int KPTFwkCancelCmdNative() {
 		sCancelled = true;
 		return SUCCESS;

@@ -55,12 +55,8 @@ public final class KPTLearnStandIn {
 	private KPTLearnStandIn() {
 	}
 
-	/**
-	 * Called by create: this group's state afresh, no cancel request left from an earlier
-	 * framework, then the saved user state read back.
-	 */
+	/** Called by create: this group's state afresh, then the saved user state read back. */
 	static int start() {
-		sCancelled = false;
 		sLearnOptions = 0;
 		sLockingInValid = false;
 		sLockingOn = false;
@@ -100,8 +96,12 @@ public final class KPTLearnStandIn {
 		}
 	}
 
-	/** Runs the action on each line of a text file; a cancel request stops it between lines. */
+	/**
+	 * Runs the action on each line of a text file; a cancel request sent while it runs stops it
+	 * between lines, one sent before it started is dropped.
+	 */
 	static int eachLine(String path, Consumer<String> action) {
+		sCancelled = false;
 		List<String> lines = lines(path);
 		if (lines == null) {
 			return status(KPT_SC_READFAILED);
@@ -112,9 +112,7 @@ public final class KPTLearnStandIn {
 			}
 			action.accept(line);
 		}
-		int result = sCancelled ? status(KPT_SC_CANCELLED) : SUCCESS;
-		sCancelled = false;
-		return result;
+		return sCancelled ? status(KPT_SC_CANCELLED) : SUCCESS;
 	}
 
 	// Learning

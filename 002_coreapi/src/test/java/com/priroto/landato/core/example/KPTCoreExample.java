@@ -1,9 +1,15 @@
-package com.priroto.landato.core.coreapi;
+package com.priroto.landato.core.example;
 
+import com.priroto.landato.core.coreapi.KPTCommands;
+import com.priroto.landato.core.coreapi.KPTCore;
+import com.priroto.landato.core.coreapi.KPTFrameWork;
+import com.priroto.landato.core.coreapi.KPTInitItemsForFrameWork;
+import com.priroto.landato.core.coreapi.KPTParamInputInsertion;
+import com.priroto.landato.core.coreapi.KPTParamSuggestion;
 import java.nio.file.Files;
 
 /**
- * The binding's example: creates the framework on the engine, prints its version, types some text,
+ * The binding's example, used from a package of its own as a caller does: creates the framework on the engine, prints its version, types some text,
  * prints the suggestions for the word being typed and destroys the framework.
  */
 public class KPTCoreExample {
