@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ServiceController;
 /**
  * The host's part for the keyboard under Robolectric, for the tests and the start: an activity
  * whose window shows an editor and, below it, the keyboard's input view; the keyboard is
- * created and its input started on the editor.
+ * created and its input started on the editor, which has the focus.
  */
 final class KPTKeyboardHost {
 
@@ -46,6 +46,8 @@ final class KPTKeyboardHost {
 		window.addView(mEditor);
 		window.addView(mInputView);
 		activity.setContentView(window);
+		mEditor.setFocusableInTouchMode(true);
+		mEditor.requestFocus();
 		EditorInfo info = new EditorInfo();
 		mIme.onCreateInputMethodInterface().startInput(mEditor.onCreateInputConnection(info), info);
 		idle(0);

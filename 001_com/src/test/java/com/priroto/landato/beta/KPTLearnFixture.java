@@ -17,6 +17,8 @@ import com.priroto.landato.core.coreapi.KPTParamSuggestion;
 import com.priroto.landato.core.coreapi.KPTSuggEntry;
 import com.priroto.landato.deviceproviders.KPTDeviceRowsProvider;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -27,16 +29,27 @@ import java.util.List;
 
 /**
  * What the learn tests and the learn start share: the device's SMS and contacts, the running
- * keyboard, the system's part in running the learn service, and the engine's suggestions.
+ * keyboard, the system's part in running the learn service, and the engine's suggestions. The
+ * learn tests extend it: it sets up before each test and tears down after.
  */
-public final class KPTLearnFixture {
+public abstract class KPTLearnFixture {
 
 	private static final List<Runnable> sBackgroundWork = new ArrayList<Runnable>();
 	private static ServiceController<LandatoIME> sKeyboard;
 	private static ServiceController<KPTATXLearnManagerService> sService;
 	private static int sStartId;
 
-	private KPTLearnFixture() {
+	protected KPTLearnFixture() {
+	}
+
+	@Before
+	public void setUpFixture() {
+		setUp(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDownFixture() {
+		tearDown();
 	}
 
 	/**

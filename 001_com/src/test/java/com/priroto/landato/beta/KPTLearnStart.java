@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -37,9 +38,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Start: learning from sent SMS and contacts. Gives the device a few sent SMS and contacts, plays
- * the running keyboard, opens the learn-from screen as the launcher's "Learn" entry does, taps
- * "Sent SMS" and then "Phone", lets the learn service run, and prints the screens, the alarms and
- * the words the engine then suggests.
+ * the running keyboard, records an add-on as its installer does, taps the launcher's "Learn"
+ * entry, which opens the learn-from screen, taps "Sent SMS" and then "Phone", lets the learn
+ * service run, and prints the screens, the alarms and the words the engine then suggests.
  * mvn -q -Pstart -Dstart=com.priroto.landato.beta.KPTLearnStart -DskipTests -pl 001_com -am test
  */
 public class KPTLearnStart {
@@ -67,7 +68,11 @@ public class KPTLearnStart {
 			KPTLearnFixture.addContact(mApp, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Bartholomew Quince");
 			System.out.println("Device: 2 sent SMS, 2 contacts; the keyboard is running.");
 
-			Intent learn = Robolectric.setupActivity(KPTPersonalizeSuggestions.class).findPreference("Learn").getIntent();
+			// the add-on installer records each installed add-on with its version; "Learn" is then enabled
+			mApp.getSharedPreferences("versionInfo", Context.MODE_PRIVATE).edit().putString("en_US", "1.0").commit();
+			KPTPersonalizeSuggestions launcher = Robolectric.setupActivity(KPTPersonalizeSuggestions.class);
+			shadowOf(launcher.getListView()).clickFirstItemContainingText("Learn");
+			Intent learn = shadowOf(launcher).getNextStartedActivity();
 			System.out.println("Launcher: \"Learn\" opens " + learn.getComponent().getShortClassName());
 			ActivityController<KPTLearnFromActivity> learnFrom = Robolectric.buildActivity(KPTLearnFromActivity.class, learn).setup();
 			ViewGroup rows = learnFrom.get().findViewById(R.id.accounts_layout_linear);

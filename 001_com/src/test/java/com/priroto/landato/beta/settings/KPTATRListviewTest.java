@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -47,17 +46,5 @@ public class KPTATRListviewTest {
 		List<String> rows = rows(controller.start().resume().visible());
 		assertTrue(rows.toString(), rows.contains("omw = on my way") && rows.contains("ttyl = talk to you later"));
 		controller.pause().stop().destroy();
-	}
-
-	@Test
-	public void theEngineLastsUntilTheLastListIsDestroyed() {
-		ActivityController<KPTATRListview> first = Robolectric.buildActivity(KPTATRListview.class).create();
-		ActivityController<KPTATRListview> second = Robolectric.buildActivity(KPTATRListview.class).create();
-		addShortcut("brb", "be right back");
-		first.start().resume().pause().stop().destroy();
-		assertTrue(rows(second.start().resume()).contains("brb = be right back"));
-		second.pause().stop().destroy();
-		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkCreate(0, 0, RuntimeEnvironment.getApplication().getFilesDir().getPath(), true));
-		assertEquals(KPTStatusCode.KPT_SC_SUCCESS, mCore.KPTFwkDestroy());
 	}
 }

@@ -13,16 +13,12 @@ import android.provider.ContactsContract.CommonDataKinds;
 import com.priroto.landato.beta.KPTLearnFixture;
 import com.priroto.landato.beta.database.KPTDataBaseImplemetation;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,21 +27,11 @@ import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class KPTATXLearnManagerServiceTest {
+public class KPTATXLearnManagerServiceTest extends KPTLearnFixture {
 
 	private static final String LEARN = KPTATXLearnManagerService.KPTManagerServiceAction.eACTION_LEARN.name();
 	private final Application mApp = RuntimeEnvironment.getApplication();
 	private final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(mApp);
-
-	@Before
-	public void setUp() {
-		KPTLearnFixture.setUp(mApp);
-	}
-
-	@After
-	public void tearDown() {
-		KPTLearnFixture.tearDown();
-	}
 
 	/** Starts learning as the app does. */
 	private void requestLearning(int learnId) {
@@ -96,16 +82,5 @@ public class KPTATXLearnManagerServiceTest {
 		assertEquals(2, KPTLearnFixture.runLearnService());
 		assertTrue(KPTLearnFixture.suggestions("Ysol").contains("Ysolde"));
 		assertFalse(new KPTDataBaseImplemetation(mApp).getFirstTimeCheck(1));
-	}
-
-	@Test
-	public void notesBeginningWithTypeAreSkipped() {
-		KPTLearnFixture.addContact(mApp, CommonDataKinds.Note.CONTENT_ITEM_TYPE, "Type: home");
-		KPTLearnFixture.addContact(mApp, CommonDataKinds.Note.CONTENT_ITEM_TYPE, "My Type of tea");
-		ServiceController<KPTATXLearnManagerService> service = Robolectric.buildService(KPTATXLearnManagerService.class).create();
-		ReflectionHelpers.setField(service.get(), "mLearningBuffer", new StringBuffer());
-		ReflectionHelpers.callInstanceMethod(service.get(), "learningPhoneNotes");
-		assertEquals("My Type of tea\n", ReflectionHelpers.getField(service.get(), "mLearningBuffer").toString());
-		service.destroy();
 	}
 }

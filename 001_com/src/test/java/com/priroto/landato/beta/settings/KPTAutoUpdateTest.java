@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 import com.priroto.landato.beta.KPTLearnFixture;
 import com.priroto.landato.beta.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class KPTAutoUpdateTest {
+public class KPTAutoUpdateTest extends KPTLearnFixture {
 
 	private final Application mApp = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() {
-		KPTLearnFixture.setUp(mApp);
-	}
-
-	@After
-	public void tearDown() {
-		KPTLearnFixture.tearDown();
-	}
 
 	@Test
 	public void theAlarmLearnsNewSmsEveryCycle() {

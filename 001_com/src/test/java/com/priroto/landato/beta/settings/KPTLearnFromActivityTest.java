@@ -20,8 +20,6 @@ import android.widget.TextView;
 import com.priroto.landato.beta.KPTLearnFixture;
 import com.priroto.landato.beta.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class KPTLearnFromActivityTest {
+public class KPTLearnFromActivityTest extends KPTLearnFixture {
 
 	private final Application mApp = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() {
-		KPTLearnFixture.setUp(mApp);
-	}
-
-	@After
-	public void tearDown() {
-		KPTLearnFixture.tearDown();
-	}
 
 	@Test
 	public void learnFromScreenTogglesAppContextAndLearnsOnFirstVisit() {

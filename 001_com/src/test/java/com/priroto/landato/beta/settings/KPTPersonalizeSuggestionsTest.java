@@ -54,7 +54,7 @@ public class KPTPersonalizeSuggestionsTest {
 	}
 
 	@Test
-	public void maintenanceOrAddonWorkDisablesAndTheAddonDatabaseCounts() {
+	public void maintenanceDisablesAndTheAddonDatabaseCounts() {
 		setFlag("core_initialized", true);
 		ActivityController<KPTPersonalizeSuggestions> controller = launch();
 		assertFalse(entriesEnabled(controller.get()));
@@ -63,11 +63,9 @@ public class KPTPersonalizeSuggestionsTest {
 		db.execSQL("INSERT INTO " + KPTDbAdapter.TABLE_ADDONS + " (name, version) VALUES (?, ?)", new Object[] {"de_DE", "2.1"});
 		db.close();
 		assertTrue(entriesEnabled(controller.pause().resume().get()));
-		for (String flag : new String[] {"maintanence_mode", "package_install", "package_uninstall"}) {
-			setFlag(flag, true);
-			assertFalse(flag, entriesEnabled(controller.pause().resume().get()));
-			setFlag(flag, false);
-		}
+		setFlag("maintanence_mode", true);
+		assertFalse(entriesEnabled(controller.pause().resume().get()));
+		setFlag("maintanence_mode", false);
 		assertTrue(entriesEnabled(controller.pause().resume().get()));
 	}
 

@@ -20,7 +20,6 @@ import com.priroto.landato.beta.R;
 import com.priroto.landato.beta.database.KPTDataBaseImplemetation;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +30,14 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class KPTSocialAccountSettingsTest {
+public class KPTSocialAccountSettingsTest extends KPTLearnFixture {
 
 	private final Application mApp = RuntimeEnvironment.getApplication();
 	private ActivityController<KPTSocialAccountSettings> mController;
 
-	@Before
-	public void setUp() {
-		KPTLearnFixture.setUp(mApp);
-	}
-
 	@After
-	public void tearDown() {
+	public void closeSettings() {
 		mController.pause().stop().destroy();
-		KPTLearnFixture.tearDown();
 	}
 
 	/** The account settings as the learn-from screen opens them. */
