@@ -39,9 +39,6 @@ public abstract class KPTLearnFixture {
 	private static ServiceController<KPTATXLearnManagerService> sService;
 	private static int sStartId;
 
-	protected KPTLearnFixture() {
-	}
-
 	@Before
 	public void setUpFixture() {
 		setUp(RuntimeEnvironment.getApplication());
