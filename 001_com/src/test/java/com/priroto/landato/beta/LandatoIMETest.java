@@ -77,7 +77,7 @@ public class LandatoIMETest {
 	}
 
 	@Test
-	public void heldLeftRepeatsByCharactersThenByWords() {
+	public void heldLeftRepeatsByCharactersThenByWordsUntilReleasedOrCancelled() {
 		mHost = new KPTKeyboardHost("the quick brown fox jumps", InputType.TYPE_CLASS_TEXT);
 		mHost.tap(R.id.kpt_key_clipboard);
 		View left = mHost.view(R.id.clip_left);
@@ -89,6 +89,11 @@ public class LandatoIMETest {
 		mHost.touch(left, MotionEvent.ACTION_UP, 1);
 		mHost.idle(1000);
 		assertEquals(16, mHost.mEditor.getSelectionStart());
+		mHost.touch(left, MotionEvent.ACTION_DOWN, 1);
+		mHost.idle(550);
+		mHost.touch(left, MotionEvent.ACTION_CANCEL, 1);
+		mHost.idle(1000);
+		assertEquals(15, mHost.mEditor.getSelectionStart());
 	}
 
 	@Test

@@ -64,9 +64,8 @@ public class KPTDataBaseImplemetation extends KPTDataBaseCore {
 			mDataBase = SQLiteDatabase.openDatabase(dataBasePath,
 					null, SQLiteDatabase.OPEN_READWRITE);
 			// Only a file at version 2 is replaced: it is deleted, recopied from the bundled asset
-			// and stamped 3 so this branch does not run again. Any other version is opened and
-			// left as is. updateAll stamps version 2, so the constructor that follows it resets
-			// the file this way.
+			// and stamped 3 so this branch does not run again. Any other version, such as the 3
+			// that updateAll stamps, is opened and left as is.
 			switch (mDataBase.getVersion()) {
 			case 2: {
 				getCompleteDetails();					
@@ -145,6 +144,7 @@ public class KPTDataBaseImplemetation extends KPTDataBaseCore {
 					generateFile(destinationFilePath, entry, zipFile);
 				}
 			}
+			zipFile.close();
 		} catch (ZipException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -378,7 +378,7 @@ public class KPTDataBaseImplemetation extends KPTDataBaseCore {
 			String selectQuery = "DELETE FROM " + SETTING_TABLE_NAME
 					+ " WHERE " + "learn_id" + " = " + learnid;
 
-			mDataBase.rawQuery(selectQuery, null);
+			mDataBase.rawQuery(selectQuery, null).close();
 
 			// This statement removes every row with this learn_id. Nothing changes if none match.
 			SQLiteStatement myDeleteStatement = mDataBase.compileStatement("DELETE FROM "
@@ -425,13 +425,14 @@ public class KPTDataBaseImplemetation extends KPTDataBaseCore {
 				myUpdateFetchTimeStatement.bindString(1, updateTime);
 				myUpdateFetchTimeStatement.bindLong(2, learnid);
 				myUpdateFetchTimeStatement.execute();
+				status = true;
 				mDataBase.close();
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			mDataBase.close();
 		}
-		// status is never changed, so this returns false on every path.
+		// True once the UPDATE ran, even when no row has this learn_id.
 		return status;
 	}
 
@@ -722,6 +723,7 @@ public class KPTDataBaseImplemetation extends KPTDataBaseCore {
 
 	@Override
 	public synchronized boolean updateAll(ArrayList<AccountsDisplayData> accSetList) {
+		boolean stored = false;
 		try {
 			mDataBase = mDataBase.isOpen() ? mDataBase : openDateBaseConnection();
 			mDataBase.delete(SETTING_TABLE_NAME, null, null);
@@ -765,14 +767,14 @@ public class KPTDataBaseImplemetation extends KPTDataBaseCore {
 			mySetValueStatement.bindLong(5, 1);
 			mySetValueStatement.bindString(6, "2012-02-28 04:43:35");
 			mySetValueStatement.execute();
-			// Version 2 marks the file for replacement by the constructor. The next time this
-			// class is built, the table is discarded in favour of the bundled copy.
-			mDataBase.setVersion(2);
+			// Version 3 is the current one, so the constructor keeps the rows stored here.
+			mDataBase.setVersion(3);
+			stored = true;
 			mDataBase.close();
 		} catch (SQLiteException e) {
 			mDataBase.close();
 		}
-		return false;
+		return stored;
 	}
 
 	// Whether the database already exists in the app's database list.

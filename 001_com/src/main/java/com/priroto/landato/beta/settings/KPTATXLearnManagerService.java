@@ -376,9 +376,8 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
                             mLearningBuffer = mLearningBuffer.append(nickName + "\n");
                         }
                     } while (cursor.moveToNext());
-    
-                    cursor.close();
                 }
+                cursor.close();
             }
         } catch (CursorIndexOutOfBoundsException e) {
             /* Zero rows returned make the cursor currently invalid to the current position */
@@ -420,9 +419,8 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
                             }
                         }
                     } while (cursor.moveToNext());
-    
-                    cursor.close();
                 }
+                cursor.close();
             }
         } catch (CursorIndexOutOfBoundsException e) {
             /* Zero rows returned make the cursor currently invalid to the current position */
@@ -457,9 +455,8 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
                             mLearningBuffer = mLearningBuffer.append(organizition + "\n");
                         }
                     } while (cursor.moveToNext());
-    
-                    cursor.close();
                 }
+                cursor.close();
             }
         } catch (CursorIndexOutOfBoundsException e) {
             /* Zero rows returned make the cursor currently invalid to the current position */
@@ -511,9 +508,8 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
                         }
                                                   
                     } while (cursor.moveToNext());
-    
-                    cursor.close();
                 }
+                cursor.close();
             }
         } catch (CursorIndexOutOfBoundsException e) {
             /* Zero rows returned make the cursor currently invalid to the current position */
@@ -549,9 +545,8 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
                             mLearningBuffer = mLearningBuffer.append(webSite + "\n");
                         }
                     } while (cursor.moveToNext());
-    
-                    cursor.close();
                 }
+                cursor.close();
             }
         } catch (CursorIndexOutOfBoundsException e) {
             /* Zero rows returned make the cursor currently invalid to the current position */
@@ -587,9 +582,8 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
                             mLearningBuffer = mLearningBuffer.append(displayName + "\n");
                         }
                     } while (cursor.moveToNext());
-    
-                    cursor.close();
                 }
+                cursor.close();
             }
         } catch (CursorIndexOutOfBoundsException e) {
             /* Zero rows returned make the cursor currently invalid to the current position */
@@ -958,7 +952,8 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
         sharedPrefEditor.commit();
 
         //Make maintenance start
-        mCoreEngine.setCoreMaintenanceMode(true);
+        if (mCoreEngine != null)
+            mCoreEngine.setCoreMaintenanceMode(true);
         
         if (mCoreEngine != null && learningBuffer != null && learningBuffer.length() > 0) {
             // The length passed is the character count of the whole buffer. apptype is passed as
@@ -969,7 +964,8 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
         }
         
         //Make system maintenance stop
-        mCoreEngine.setCoreMaintenanceMode(false);
+        if (mCoreEngine != null)
+            mCoreEngine.setCoreMaintenanceMode(false);
         sharedPrefEditor = sharedPref.edit();
         sharedPrefEditor.putBoolean("maintanence_mode", false);
         sharedPrefEditor.putBoolean("Core_learning", false);

@@ -96,11 +96,13 @@ public class KPTSocialAccountManagerActivity extends Activity implements View.On
             KPTDataBaseImplemetation.AccountsDisplayData dispData = accountsDisplayDatas.get(i);
             String socialTypeName = dispData.accountName;
             settingMainText.setCheckMarkDrawable(new ColorDrawable(Color.TRANSPARENT));
-            socialTypeName.equalsIgnoreCase(AccountType.eFACEBOOK.name());
-            socialTypeName.equalsIgnoreCase(AccountType.eTWITTER.name());
-            socialTypeName.equalsIgnoreCase(AccountType.eGMAIL.name());
+            AccountType.eFACEBOOK.name().equalsIgnoreCase(socialTypeName);
+            AccountType.eTWITTER.name().equalsIgnoreCase(socialTypeName);
+            AccountType.eGMAIL.name().equalsIgnoreCase(socialTypeName);
             settingMainText.setPadding(10, 10, width, 0);
             settingssubText.setPadding(10, 0, width, 8);
+            // The icon's id is the account's learn id, which mHandler looks it up by.
+            statusImage.setId(dispData.accountLearnID);
             statusImage.setOnClickListener(this);
             statusImageTwits.setOnClickListener(this);
             root.addView(mainLayout);

@@ -398,9 +398,9 @@ public class KPTSocialAccountSettings extends Activity implements
                 RelativeLayout layout = (RelativeLayout)rootLinear.getChildAt(0);
                 ImageView imageView =
                         (ImageView)layout.findViewById(R.id.account_setting_account_status_icon);
-                // This local drawable shadows the animation field. The isRunning() check above and
-                // animation.stop() in mHandler act on the field, not on this drawable.
-                AnimationDrawable animation = new AnimationDrawable();
+                // The new drawable replaces the animation field, so the isRunning() check above and
+                // animation.stop() in mHandler act on the one shown.
+                animation = new AnimationDrawable();
                 animation.addFrame(getResources().getDrawable(R.drawable.kpt_progress1), 100);
                 animation.addFrame(getResources().getDrawable(R.drawable.kpt_progress2), 100);
                 animation.addFrame(getResources().getDrawable(R.drawable.kpt_progress3), 100);
@@ -462,6 +462,12 @@ public class KPTSocialAccountSettings extends Activity implements
                 displayDialog();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PreferenceManager.getDefaultSharedPreferences(mContext).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     private void postToast() {

@@ -201,8 +201,10 @@ public class KPTClipboard implements View.OnClickListener, View.OnLongClickListe
 		returnToKB.setTypeface(mTheme.getCustomFontTypeface());
 		returnToKB.setText(mResources.getText(R.string.kpt_icontext_clipboard_close));
 
-		// Left and right need a long-click listener only to consume the long press.
+		// Left and right need a long-click listener only to consume the long press; delete's
+		// long press deletes by word, and no click follows it on release.
 		mClipboardView.findViewById(R.id.clip_left).setOnLongClickListener(this);
+		mClipboardView.findViewById(R.id.clip_delete).setOnLongClickListener(this);
 		mClipboardView.findViewById(R.id.clip_right).setOnLongClickListener(this);
 		mClipboardView.findViewById(R.id.clip_select).setOnLongClickListener(this);
 		mSelectView.setTypeface(mTheme.getCustomFontTypeface());
@@ -451,12 +453,12 @@ public class KPTClipboard implements View.OnClickListener, View.OnLongClickListe
 			if ( MotionEvent.ACTION_DOWN == action )
 			{
 				// The first repeat waits REPEAT_START_DELAY, so a short tap is handled only by
-				// onClick. Each handled message then reposts itself until ACTION_UP calls
-				// removeMessages.
+				// onClick. Each handled message then reposts itself until ACTION_UP or
+				// ACTION_CANCEL calls removeMessages.
 				Message msg = mHandler.obtainMessage(MSG_LEFT);
 				mHandler.sendMessageDelayed(msg, REPEAT_START_DELAY);
 			}
-			else if ( MotionEvent.ACTION_UP == action )
+			else if ( MotionEvent.ACTION_UP == action || MotionEvent.ACTION_CANCEL == action )
 			{
 				// Resetting DELAY here makes the next press start again with the false argument.
 				// Up and down never read DELAY, so they do not reset it.
@@ -471,7 +473,7 @@ public class KPTClipboard implements View.OnClickListener, View.OnLongClickListe
 				Message msg = mHandler.obtainMessage(MSG_RIGHT);
 				mHandler.sendMessageDelayed(msg, REPEAT_START_DELAY);
 			}
-			else if ( MotionEvent.ACTION_UP == action )
+			else if ( MotionEvent.ACTION_UP == action || MotionEvent.ACTION_CANCEL == action )
 			{
 				removeMessages();
 				DELAY = 0;
@@ -484,7 +486,7 @@ public class KPTClipboard implements View.OnClickListener, View.OnLongClickListe
 				Message msg = mHandler.obtainMessage(MSG_DELETE);
 				mHandler.sendMessageDelayed(msg, REPEAT_START_DELAY);
 			}
-			else if ( MotionEvent.ACTION_UP == action )
+			else if ( MotionEvent.ACTION_UP == action || MotionEvent.ACTION_CANCEL == action )
 			{
 				removeMessages();
 				DELAY = 0;
@@ -497,7 +499,7 @@ public class KPTClipboard implements View.OnClickListener, View.OnLongClickListe
 				Message msg = mHandler.obtainMessage(MSG_UP);
 				mHandler.sendMessageDelayed(msg, REPEAT_START_DELAY);
 			}
-			else if ( MotionEvent.ACTION_UP == action )
+			else if ( MotionEvent.ACTION_UP == action || MotionEvent.ACTION_CANCEL == action )
 			{
 				removeMessages();
 			}
@@ -509,7 +511,7 @@ public class KPTClipboard implements View.OnClickListener, View.OnLongClickListe
 				Message msg = mHandler.obtainMessage(MSG_DOWN);
 				mHandler.sendMessageDelayed(msg, REPEAT_START_DELAY);
 			}
-			else if ( MotionEvent.ACTION_UP == action )
+			else if ( MotionEvent.ACTION_UP == action || MotionEvent.ACTION_CANCEL == action )
 			{
 				removeMessages();
 			}

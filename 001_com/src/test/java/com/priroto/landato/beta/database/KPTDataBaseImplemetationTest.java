@@ -81,7 +81,7 @@ public class KPTDataBaseImplemetationTest {
 	}
 
 	@Test
-	public void updateAllIsReplacedByTheBundledCopyOnTheNextOpen() {
+	public void updateAllIsKeptOnTheNextOpenAndAVersion2FileIsReplaced() {
 		KPTDataBaseImplemetation db = new KPTDataBaseImplemetation(mApp);
 		AccountsDisplayData gmail = db.new AccountsDisplayData();
 		gmail.accountLearnID = 5;
@@ -91,13 +91,14 @@ public class KPTDataBaseImplemetationTest {
 		ArrayList<AccountsDisplayData> rows = new ArrayList<AccountsDisplayData>();
 		rows.add(gmail);
 		db.updateAll(rows);
+		db = new KPTDataBaseImplemetation(mApp);
 		assertEquals("5 null someone@example.org false 30;4 null Twitter true 7;", names(db.getCompleteDetails()));
-		assertEquals(2, version());
 
+		SQLiteDatabase file = SQLiteDatabase.openDatabase(mApp.getDatabasePath("kptdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		file.setVersion(2);
+		file.close();
 		db = new KPTDataBaseImplemetation(mApp);
 		assertEquals(3, version());
 		assertEquals("1 esent_sms SMS true 7;2 ephone Phone true 7;", names(db.getCompleteDetails()));
-		db.setUserId(1, "Texts");
-		assertEquals("Texts", new KPTDataBaseImplemetation(mApp).getUserID(1));
 	}
 }

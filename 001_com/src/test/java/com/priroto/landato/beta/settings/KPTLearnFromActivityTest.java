@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.priroto.landato.beta.KPTLearnFixture;
 import com.priroto.landato.beta.R;
+import com.priroto.landato.beta.database.KPTDataBaseImplemetation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,7 @@ public class KPTLearnFromActivityTest extends KPTLearnFixture {
 		KPTLearnFixture.runLearnService();
 		assertEquals(R.drawable.kpt_progress1, resId(icon(rows, 2).getBackground()));
 
+		new KPTDataBaseImplemetation(mApp).setAllValues(3, "someone", true, 7, 0, "");
 		controller.pause().resume();
 		rows = activity.findViewById(R.id.accounts_layout_linear);
 		shadowOf(activity).clickMenuItem(KPTLearnFromActivity.MENU_DISABLE_ID);

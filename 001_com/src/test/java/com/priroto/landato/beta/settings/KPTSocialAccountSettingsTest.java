@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,6 +59,9 @@ public class KPTSocialAccountSettingsTest extends KPTLearnFixture {
 		assertEquals(1, learn.getIntExtra(KPTATXLearnManagerService.KPTManagerServiceAction.eACTION_LEARN.name(), 0));
 		ImageView status = rows.getChildAt(0).findViewById(R.id.account_setting_account_status_icon);
 		assertTrue(status.getBackground() instanceof AnimationDrawable);
+		shadowOf(Looper.getMainLooper()).idle();
+		rows.getChildAt(0).performClick();
+		assertNull(shadowOf(mApp).getNextStartedService());
 
 		rows.getChildAt(1).performClick();
 		assertFalse(db.getAutoUpdateStatus(1));

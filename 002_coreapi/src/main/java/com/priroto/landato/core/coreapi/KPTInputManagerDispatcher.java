@@ -177,7 +177,7 @@ public class KPTInputManagerDispatcher extends KPTDispatcher {
 				String suggString = back.asCharBuffer().toString().substring(0,suggDataLength);
 				back.position(back.position()+ (2 * suggDataLength));
 				int Reply_Handle = back.getInt();
-				((KPTParamInputInsertion) paramIn).setInsertCharacterReply(0, 0, cursorOffset, 0, totalCount, suggString, suggDataLength, Reply_Handle);
+				((KPTParamInputInsertion) paramIn).setInsertCharacterReply(0, 0, cursorOffset, totalCount, 0, suggString, suggDataLength, Reply_Handle);
 			}
 
 			// Reached on every status path, since the handle to free always follows whatever

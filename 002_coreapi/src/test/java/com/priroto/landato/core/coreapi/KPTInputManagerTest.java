@@ -183,6 +183,11 @@ public class KPTInputManagerTest extends KPTCoreFixture {
 		assertEquals(true, read.getMergeCRLFOn());
 		assertEquals(false, read.getSpaceCorrectionSuggestionsOn());
 		assertEquals(2, read.getErrorCorrectionMode());
+		KPTParamInputConfig transliteration = new KPTParamInputConfig(0);
+		transliteration.setFieldMask(KPTParamInputConfig.KPT_INP_MGR_CONFIG_MASK_TRANSLITERATION);
+		transliteration.setEnglishForCJK(true);
+		run(KPTCMD_INPUTMGR_GETCONFIG, transliteration);
+		assertEquals(true, transliteration.getEnglishForCJK());
 
 		KPTParamComposeWindow window = new KPTParamComposeWindow(0, KPTParamComposeWindow.KPT_COMPOSEWINDOWSTATUS_SHOW);
 		window.setComposeWindowLanguage(7);
