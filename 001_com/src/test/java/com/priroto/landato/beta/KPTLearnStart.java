@@ -166,7 +166,7 @@ public class KPTLearnStart {
 		}
 
 		private void printAlarms() {
-			ShadowAlarmManager alarms = shadowOf((AlarmManager) mApp.getSystemService(AlarmManager.class));
+			ShadowAlarmManager alarms = shadowOf(mApp.getSystemService(AlarmManager.class));
 			System.out.println("alarms: " + alarms.getScheduledAlarms().size());
 			for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
 				Intent intent = shadowOf(alarm.operation).getSavedIntent();

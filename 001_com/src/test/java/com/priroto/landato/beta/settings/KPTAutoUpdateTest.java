@@ -31,7 +31,7 @@ public class KPTAutoUpdateTest extends KPTLearnFixture {
 		KPTLearnFixture.runLearnService();
 
 		KPTLearnFixture.addSentSms(mApp, "+4915550002", "Quokkas everywhere");
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) mApp.getSystemService(AlarmManager.class));
+		ShadowAlarmManager alarms = shadowOf(mApp.getSystemService(AlarmManager.class));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		assertEquals(7 * AlarmManager.INTERVAL_DAY, alarm.interval);
 		assertEquals(System.currentTimeMillis() + alarm.interval, alarm.triggerAtTime, 60000);

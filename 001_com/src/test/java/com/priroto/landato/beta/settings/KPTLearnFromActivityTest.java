@@ -84,7 +84,7 @@ public class KPTLearnFromActivityTest extends KPTLearnFixture {
 	}
 
 	private static ImageView icon(LinearLayout rows, int row) {
-		return (ImageView) rows.getChildAt(row).findViewById(row);
+		return rows.getChildAt(row).findViewById(row);
 	}
 
 	private static int resId(Drawable drawable) {

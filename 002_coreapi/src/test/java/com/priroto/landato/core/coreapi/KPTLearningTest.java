@@ -12,7 +12,7 @@ import java.util.concurrent.CompletableFuture;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Learning (E4) and learning from files (E5) through KPTCore. */
+/** Learning and learning from files through KPTCore. */
 public class KPTLearningTest extends KPTCoreFixture {
 
 	private final KPTParamLearnFromFile mFile = new KPTParamLearnFromFile(1);

@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Packages (E10) and their components (E11) through KPTCore. */
+/** Packages and their components through KPTCore. */
 public class KPTPackageTest extends KPTCoreFixture {
 
 	private final KPTParamPackageInfo mInfo = new KPTParamPackageInfo(1);

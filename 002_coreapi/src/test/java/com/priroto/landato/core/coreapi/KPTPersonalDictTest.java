@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import java.util.List;
 import org.junit.Test;
 
-/** The personal dictionary (E6) through KPTCore. */
+/** The personal dictionary through KPTCore. */
 public class KPTPersonalDictTest extends KPTCoreFixture {
 
 	private final KPTParamPersonalDict mDict = new KPTParamPersonalDict(1);

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.IOException;
 import org.junit.Test;
 
-/** SMS conversion (E14), configuration locking (E15) and licensing (E16) through KPTCore. */
+/** SMS conversion, configuration locking and licensing through KPTCore. */
 public class KPTSmsConfigLicenseTest extends KPTCoreFixture {
 
 	@Test

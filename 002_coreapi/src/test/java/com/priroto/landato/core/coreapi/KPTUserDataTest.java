@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.junit.Before;
 import org.junit.Test;
 
-/** User data (E7) through KPTCore: save, read back by create, backup and restore. */
+/** User data through KPTCore: save, read back by create, backup and restore. */
 public class KPTUserDataTest extends KPTCoreFixture {
 
 	private String mData;

@@ -63,17 +63,17 @@ final class KPTDictionaryStandIn {
 
 	// Dictionaries
 
-	/** Record D of each installed dictionary component. */
+	/** The record of each installed dictionary component. */
 	static Object KPTRunCmdDictGetListNative() {
 		Reply reply = new Reply().i32(SUCCESS).i32(sComponents.size());
 		for (Component component : sComponents.values()) {
-			KPTLearnStandIn.d(reply, component);
+			KPTLearnStandIn.dictionaryRecord(reply, component);
 		}
 		return reply.done();
 	}
 
 	/**
-	 * The languages of the installed dictionaries, each once, with the language id that record D
+	 * The languages of the installed dictionaries, each once, with the language id that the record
 	 * gives the first dictionary of that language (its component id).
 	 */
 	static Object KPTRunCmdDictGetLangListNative() {

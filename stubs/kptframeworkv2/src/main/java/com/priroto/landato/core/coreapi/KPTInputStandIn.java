@@ -185,7 +185,7 @@ public final class KPTInputStandIn {
 
 	/**
 	 * Types the chars. A separator after an ATR shortcut, or with autocorrect after a word that is
-	 * not stored, replaces that word. Writes the count of records, then record R of a replacement.
+	 * not stored, replaces that word. Writes the count of records, then the record of a replacement.
 	 */
 	static Object type(Reply reply, char[] chars, int[] ids, int[] attributes, int count, boolean autocorrect) {
 		int cursor = sCursor, from = sCursor;
@@ -242,14 +242,14 @@ public final class KPTInputStandIn {
 		return list;
 	}
 
-	/** Record R: chars removed before and after the cursor, the compose window after, the new text, the status. */
+	/** The record of a replacement: chars removed before and after the cursor, the compose window after, the new text, the status. */
 	static Reply record(Reply reply, int before, int after, String text) {
 		int start = start(sCursor), end = end();
 		return reply.i32(before).i32(after).i32(sCursor - start).i32(end - sCursor).i32(end > start ? 1 : 0)
 				.i32(text.length()).u16(text).i32(sComposeWindowStatus);
 	}
 
-	/** A reply of one record R after the reply status. */
+	/** A reply of one replacement record after the reply status. */
 	static Object recordReply(int before, int after, String text) {
 		return record(new Reply().i32(SUCCESS).i32(1), before, after, text).done();
 	}

@@ -434,20 +434,20 @@ public final class KPTLearnStandIn {
 	}
 
 	/**
-	 * Record D (coreapi-natives.md §2.3) of a dictionary component. Its language id, as in the SMS
+	 * The record of a dictionary component. Its language id, as in the SMS
 	 * conversions, is the component id.
 	 */
-	static Reply d(Reply reply, Component c) {
+	static Reply dictionaryRecord(Reply reply, Component c) {
 		return reply.i32(0).i32(0x0F).bytes(c.mPackageName).i32(c.mLanguage.length()).u16(c.mLanguage).i32(c.mId)
 				.bytes(c.mLanguage).bytes(c.mScript).i32(0).b(0).i32(0x0F).b(c.mId).i32(c.mId).b(c.mActive ? 1 : 0)
 				.i32(c.mPriority).b(c.mLoaded ? 1 : 0).i32(UNLIMITED);
 	}
 
-	/** Record P of a package component; only an installed one carries its dictionary block. */
-	static void p(Reply reply, Component c, boolean installed) {
+	/** The record of a package component; only an installed one carries its dictionary block. */
+	static void packageComponentRecord(Reply reply, Component c, boolean installed) {
 		reply.i32(c.mId).i32(DICTIONARY).i32(0).bytes(c.mLanguage).bytes(c.mScript).b(installed ? 1 : 0);
 		if (installed) {
-			d(reply, c);
+			dictionaryRecord(reply, c);
 		}
 	}
 
@@ -467,7 +467,7 @@ public final class KPTLearnStandIn {
 		}
 		Reply reply = new Reply().i32(SUCCESS).i32(packages.size());
 		for (Component c : packages) {
-			p(reply.bytes(c.mPackageName).i32(1), c, false);
+			packageComponentRecord(reply.bytes(c.mPackageName).i32(1), c, false);
 		}
 		return reply.done();
 	}
@@ -475,7 +475,7 @@ public final class KPTLearnStandIn {
 	static Object KPTRunCmdPackageGetInstalledNative() {
 		Reply reply = new Reply().i32(SUCCESS).i32(sComponents.size());
 		for (Component c : sComponents.values()) {
-			p(reply.i32(c.mPackageId).bytes(c.mPackageName).i32(1), c, true);
+			packageComponentRecord(reply.i32(c.mPackageId).bytes(c.mPackageName).i32(1), c, true);
 		}
 		return reply.done();
 	}
@@ -514,7 +514,7 @@ public final class KPTLearnStandIn {
 		return components(true);
 	}
 
-	/** Records C of the installed components, or of the loaded ones. */
+	/** The component records of the installed components, or of the loaded ones. */
 	static Object components(boolean loadedOnly) {
 		List<Component> list = new ArrayList<Component>();
 		for (Component c : sComponents.values()) {
@@ -524,7 +524,7 @@ public final class KPTLearnStandIn {
 		}
 		Reply reply = new Reply().i32(SUCCESS).i32(list.size());
 		for (Component c : list) {
-			d(reply.i32(c.mId).i32(DICTIONARY).i32(0).b(c.mLoaded ? 1 : 0).b(c.mActive ? 1 : 0).b(UNLIMITED).b(1), c);
+			dictionaryRecord(reply.i32(c.mId).i32(DICTIONARY).i32(0).b(c.mLoaded ? 1 : 0).b(c.mActive ? 1 : 0).b(UNLIMITED).b(1), c);
 		}
 		return reply.done();
 	}
