@@ -88,7 +88,7 @@ public class KPTParamComponentInfo extends KPTParamBase {
     
     // Used by component to set its details
     public void setComponentId(int pComponentId) {mComponentId = pComponentId; };
-    public void setComponentType(int pComponentID) {mComponentType = pComponentID; };
+    public void setComponentType(int pComponentType) {mComponentType = pComponentType; };
     public void setVersion(int pVersion) {mVersion = pVersion; };
     public void setExtraDetails(KPTParamDictionary pExtraDetails) { mExtraDetails = pExtraDetails; }
     public void setLicenseState(KPTParamComponentInfo.KPTLicenseStateT pLicenseState) { mLicenseState = pLicenseState; }

@@ -133,7 +133,7 @@ public class KPTParamDictionary extends KPTParamBase {
     private void setDictDisplayName(String pDictDisplayName) { this.mDictDisplayName = pDictDisplayName; }
     public String getDictDisplayName() { return mDictDisplayName; }
     
-    public void setDictLanguage(KPTLanguage pDictLanguegeCode) { this.mDictLanguage = pDictLanguegeCode; }
+    public void setDictLanguage(KPTLanguage pDictLanguage) { this.mDictLanguage = pDictLanguage; }
     public KPTLanguage getDictLanguage() { return mDictLanguage; }
     
     private void setDictVersion(int pDictVersion) { this.mDictVersion = pDictVersion; }

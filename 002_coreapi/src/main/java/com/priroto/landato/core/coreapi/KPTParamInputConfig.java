@@ -87,10 +87,10 @@ public class KPTParamInputConfig extends KPTParamBase {
       * stay 0 or false. Each Boolean argument is unboxed into a primitive field, so passing null
       * throws NullPointerException.
       */
-     public KPTParamInputConfig(int reserved, int parameter, Boolean mergeCRLF, Boolean spaceCorrection, Boolean errorCorrection, int errorCorrectionMode, Boolean learnNumbers) {
+     public KPTParamInputConfig(int reserved, int fieldMask, Boolean mergeCRLF, Boolean spaceCorrection, Boolean errorCorrection, int errorCorrectionMode, Boolean learnNumbers) {
         super(reserved);
 
-        mFieldMask = parameter;
+        mFieldMask = fieldMask;
         mMergeCRLFOn =mergeCRLF;
         mSpaceCorrectionSuggestionsOn = spaceCorrection;
         mErrorCorrectionSuggestionsOn = errorCorrection;
@@ -102,10 +102,10 @@ public class KPTParamInputConfig extends KPTParamBase {
      * The same unboxing rule applies, so no Boolean argument may be null. Compose window language
      * and transliteration are not set here and stay 0 or false.
      */
-    public KPTParamInputConfig(int reserved, int parameter, Boolean mergeCRLF, Boolean spaceCorrection, Boolean errorCorrection, int errorCorrectionMode,int compositionMode, int fuzzyByte,Boolean learnNumbers,Boolean englishForCJK) {
+    public KPTParamInputConfig(int reserved, int fieldMask, Boolean mergeCRLF, Boolean spaceCorrection, Boolean errorCorrection, int errorCorrectionMode,int compositionMode, int fuzzyByte,Boolean learnNumbers,Boolean englishForCJK) {
         super(reserved);
 
-        mFieldMask = parameter;
+        mFieldMask = fieldMask;
         mMergeCRLFOn =mergeCRLF;
         mSpaceCorrectionSuggestionsOn = spaceCorrection;
         mErrorCorrectionSuggestionsOn = errorCorrection;
@@ -120,8 +120,8 @@ public class KPTParamInputConfig extends KPTParamBase {
     /**
      * Stored as given. Nothing here checks it against the mask constants.
      */
-    public void setFieldMask(int parameter) {
-        mFieldMask = parameter;
+    public void setFieldMask(int fieldMask) {
+        mFieldMask = fieldMask;
     }
 
     public int getFieldMask() {

@@ -37,8 +37,8 @@ public class KPTParamPackageInfo extends KPTParamBase {
     public String getPackageDirPath() {
         return this.mPackageDirPath;
     }
-    public void setPkgNameToInstall(String packagepath) {
-        this.mPkgNameToInstall = packagepath;
+    public void setPkgNameToInstall(String pkgName) {
+        this.mPkgNameToInstall = pkgName;
     }
     public String getPkgNameToInstall() {
         return this.mPkgNameToInstall;

@@ -64,8 +64,8 @@ public class KPTParamUserInfo extends KPTParamBase {
 		return mCount;
 	}
 
-	public void setFieldMask(int buffersize) {
-		this.mFieldMask = buffersize;
+	public void setFieldMask(int fieldMask) {
+		this.mFieldMask = fieldMask;
 	}
 
 	public int getFieldMask() {
