@@ -44,24 +44,24 @@ public class KPTATRSuggestionEngineDispatcher extends KPTDispatcher {
                 for(int i = 0; i < atrCount; i++) {
                     parrayatr[i] = new KPTParamATRInfo(KPTCommands.KPTCmd.KPTCMD_ATR.getBitNumber());
                     // Both lengths come before either string and count chars, not bytes.
-                    int ARTShortcutStringlen = resultbuffer.getInt();
+                    int ATRShortcutStringlen = resultbuffer.getInt();
 
-                    int ARTSubstitutionStringlen = resultbuffer.getInt();
+                    int ATRSubstitutionStringlen = resultbuffer.getInt();
 
                     // The char view starts at the current position and does not move it, so the
                     // next line skips length * 2 bytes. For example, a shortcut of 3 chars
                     // advances 6 bytes.
-                    String ATRShortcutString = resultbuffer.asCharBuffer().toString().substring(0, ARTShortcutStringlen);
+                    String ATRShortcutString = resultbuffer.asCharBuffer().toString().substring(0, ATRShortcutStringlen);
 
-                    resultbuffer.position(resultbuffer.position() + (ARTShortcutStringlen * 2));
+                    resultbuffer.position(resultbuffer.position() + (ATRShortcutStringlen * 2));
 
                     parrayatr[i].setShortcut(ATRShortcutString);
 
-                    String ARTSubstitutionString = resultbuffer.asCharBuffer().toString().substring(0, ARTSubstitutionStringlen);
+                    String ATRSubstitutionString = resultbuffer.asCharBuffer().toString().substring(0, ATRSubstitutionStringlen);
 
-                    resultbuffer.position(resultbuffer.position() + (ARTSubstitutionStringlen * 2));
+                    resultbuffer.position(resultbuffer.position() + (ATRSubstitutionStringlen * 2));
 
-                    parrayatr[i].setSubstitution(ARTSubstitutionString);
+                    parrayatr[i].setSubstitution(ATRSubstitutionString);
 
                 }
 

@@ -58,68 +58,68 @@ public class KPTComponentDispatcher extends KPTDispatcher {
                     parrayComponent[i].setIsActive(is_active);
                     _byte = resultbuffer.get();
                     // The byte is signed, so stored values 128-255 reach intToEnum as negatives.
-                    parrayComponent[i].setLicenseState(KPTParamComponentInfo.KPTLicenseStateT.intToEnum(new Byte(_byte).intValue()));
+                    parrayComponent[i].setLicenseState(KPTParamComponentInfo.KPTLicenseStateT.intToEnum(_byte));
                     // component type 2 carries dictionary details
-                    if(component_type == 2) {
+                    if(component_type == KPTParamComponentInfo.KPT_COMPONENT_TYPE_DICTIONARY) {
                         // get ParamDictionary
                         int is_recognize = resultbuffer.get();
                         // The dictionary block follows only when the flag is exactly 1. Otherwise
                         // the next record starts right after the flag byte.
                         if(is_recognize==1) {
                             int struct_size = resultbuffer.getInt();
-                            int dict_id = resultbuffer.getInt();
+                            int mask_info = resultbuffer.getInt();
                             int dict_name_len = resultbuffer.getInt();
-                            // The dictionary, package and language-code names are raw bytes with
+                            // The dictionary, language and script names are raw bytes with
                             // byte lengths, decoded with the platform default charset.
                             byte[] dname = new byte[dict_name_len];
                             resultbuffer.get(dname,0,dict_name_len);
                             String dict_name = new String(dname);
-                            int shortcutlength =  resultbuffer.getInt();
-                            // The shortcut, unlike the names, is UTF-16 with a length in chars. A
+                            int display_name_length =  resultbuffer.getInt();
+                            // The display name, unlike the others, is UTF-16 with a length in chars. A
                             // length of 4 advances the position by 8 bytes.
-                            String shortcut = resultbuffer.asCharBuffer().toString().substring(0, shortcutlength);
-                            resultbuffer.position(resultbuffer.position()+(shortcutlength*2));
+                            String display_name = resultbuffer.asCharBuffer().toString().substring(0, display_name_length);
+                            resultbuffer.position(resultbuffer.position()+(display_name_length*2));
                             int lang_id = resultbuffer.getInt();
-                            int pkg_name_len = resultbuffer.getInt();
-                            byte[] pname = new byte[pkg_name_len];
-                            resultbuffer.get(pname,0,pkg_name_len);
-                            String pkg_name = new String(pname);
-                            int cc_len = resultbuffer.getInt();
-                            byte[] langcode = new byte[cc_len];
-                            resultbuffer.get(langcode,0,cc_len);
-                            String cc = new String(langcode);
-                            KPTLanguage dict_lang = new KPTLanguage(1,pkg_name,cc);
+                            int lang_name_len = resultbuffer.getInt();
+                            byte[] lname = new byte[lang_name_len];
+                            resultbuffer.get(lname,0,lang_name_len);
+                            String lang_name = new String(lname);
+                            int script_len = resultbuffer.getInt();
+                            byte[] sname = new byte[script_len];
+                            resultbuffer.get(sname,0,script_len);
+                            String script = new String(sname);
+                            KPTLanguage dict_lang = new KPTLanguage(1,lang_name,script);
                             dict_lang.setId(lang_id);
-                            int dict_type = resultbuffer.getInt();
-                            Boolean is_downloaded = false;
+                            int dict_version = resultbuffer.getInt();
+                            Boolean has_emoji = false;
                             _byte = resultbuffer.get();
                             // This field uses > 0, unlike the != 0 tests above, so a stored byte
                             // of 0x80 or higher reads as false.
                             if(_byte > 0)
-                                is_downloaded =  true;
+                                has_emoji =  true;
                             // The field widths alternate between int and byte. Reading any one
                             // with the wrong width shifts every later field and record.
-                            int ss_flag = resultbuffer.getInt(); // ss_flag
-                            byte esa_flag =  resultbuffer.get(); // esa_flag
-                            int page_size =  resultbuffer.getInt(); // page_size
-                            Boolean readonly =  false;
+                            int mask_state = resultbuffer.getInt(); // mask_state
+                            byte language_code =  resultbuffer.get(); // language_code
+                            int dict_component_id =  resultbuffer.getInt(); // dict_component_id
+                            Boolean dict_active =  false;
                             _byte = resultbuffer.get();
                             if(_byte > 0) {
-                                readonly = true;
+                                dict_active = true;
                             }
                             int dict_priority = resultbuffer.getInt();
-                            Boolean idledictionary =  false;
+                            Boolean dict_loaded =  false;
                             _byte = resultbuffer.get();
                             if(_byte > 0) {
-                                idledictionary = true;
+                                dict_loaded = true;
                             }
-                            int max_word_count = resultbuffer.getInt();
+                            int license_state = resultbuffer.getInt();
 
                             KPTParamDictionary pdictionary = new KPTParamDictionary(1);
                             // The state fields go to setDictState and the identity fields to
                             // setDictInfo.
-                            pdictionary.setDictState(ss_flag, page_size, readonly, dict_priority, idledictionary, max_word_count);
-                            pdictionary.setDictInfo(dict_id, dict_name, shortcut, dict_lang, dict_type, esa_flag, is_downloaded);
+                            pdictionary.setDictState(mask_state, dict_component_id, dict_active, dict_priority, dict_loaded, license_state);
+                            pdictionary.setDictInfo(mask_info, dict_name, display_name, dict_lang, dict_version, language_code, has_emoji);
                             parrayComponent[i].setExtraDetails(pdictionary);
 
                         }
@@ -173,56 +173,56 @@ public class KPTComponentDispatcher extends KPTDispatcher {
                         is_active=true;
                     parrayComponent[i].setIsActive(is_active);
                     _byte = resultbuffer.get();
-                    parrayComponent[i].setLicenseState(KPTParamComponentInfo.KPTLicenseStateT.intToEnum(new Byte(_byte).intValue()));
+                    parrayComponent[i].setLicenseState(KPTParamComponentInfo.KPTLicenseStateT.intToEnum(_byte));
                     // component type 2 carries dictionary details
-                    if(component_type == 2) {
+                    if(component_type == KPTParamComponentInfo.KPT_COMPONENT_TYPE_DICTIONARY) {
                         // get ParamDictionary
                         int is_recognize = resultbuffer.get();
                         if(is_recognize==1) {
                             int struct_size = resultbuffer.getInt();
-                            int dict_id = resultbuffer.getInt();
+                            int mask_info = resultbuffer.getInt();
                             int dict_name_len = resultbuffer.getInt();
                             byte[] dname = new byte[dict_name_len];
                             resultbuffer.get(dname,0,dict_name_len);
                             String dict_name = new String(dname);
-                            int shortcutlength =  resultbuffer.getInt();
-                            String shortcut = resultbuffer.asCharBuffer().toString().substring(0, shortcutlength);
-                            resultbuffer.position(resultbuffer.position()+(shortcutlength*2));
+                            int display_name_length =  resultbuffer.getInt();
+                            String display_name = resultbuffer.asCharBuffer().toString().substring(0, display_name_length);
+                            resultbuffer.position(resultbuffer.position()+(display_name_length*2));
                             int lang_id = resultbuffer.getInt();
-                            int pkg_name_len = resultbuffer.getInt();
-                            byte[] pname = new byte[pkg_name_len];
-                            resultbuffer.get(pname,0,pkg_name_len);
-                            String pkg_name = new String(pname);
-                            int cc_len = resultbuffer.getInt();
-                            byte[] langcode = new byte[cc_len];
-                            resultbuffer.get(langcode,0,cc_len);
-                            String cc = new String(langcode);
-                            KPTLanguage dict_lang = new KPTLanguage(1,pkg_name,cc);
+                            int lang_name_len = resultbuffer.getInt();
+                            byte[] lname = new byte[lang_name_len];
+                            resultbuffer.get(lname,0,lang_name_len);
+                            String lang_name = new String(lname);
+                            int script_len = resultbuffer.getInt();
+                            byte[] sname = new byte[script_len];
+                            resultbuffer.get(sname,0,script_len);
+                            String script = new String(sname);
+                            KPTLanguage dict_lang = new KPTLanguage(1,lang_name,script);
                             dict_lang.setId(lang_id);
-                            int dict_type = resultbuffer.getInt();
-                            Boolean is_downloaded = false;
+                            int dict_version = resultbuffer.getInt();
+                            Boolean has_emoji = false;
                             _byte = resultbuffer.get();
                             if(_byte > 0)
-                                is_downloaded =  true;
-                            int ss_flag = resultbuffer.getInt(); // ss_flag
-                            byte esa_flag =  resultbuffer.get(); // esa_flag
-                            int page_size =  resultbuffer.getInt(); // page_size
-                            Boolean readonly =  false;
+                                has_emoji =  true;
+                            int mask_state = resultbuffer.getInt(); // mask_state
+                            byte language_code =  resultbuffer.get(); // language_code
+                            int dict_component_id =  resultbuffer.getInt(); // dict_component_id
+                            Boolean dict_active =  false;
                             _byte = resultbuffer.get();
                             if(_byte > 0) {
-                                readonly = true;
+                                dict_active = true;
                             }
                             int dict_priority = resultbuffer.getInt();
-                            Boolean idledictionary =  false;
+                            Boolean dict_loaded =  false;
                             _byte = resultbuffer.get();
                             if(_byte > 0) {
-                                idledictionary = true;
+                                dict_loaded = true;
                             }
-                            int max_word_count = resultbuffer.getInt();
+                            int license_state = resultbuffer.getInt();
 
                             KPTParamDictionary pdictionary = new KPTParamDictionary(1);
-                            pdictionary.setDictState(ss_flag, page_size, readonly, dict_priority, idledictionary, max_word_count);
-                            pdictionary.setDictInfo(dict_id, dict_name, shortcut, dict_lang, dict_type, esa_flag, is_downloaded);
+                            pdictionary.setDictState(mask_state, dict_component_id, dict_active, dict_priority, dict_loaded, license_state);
+                            pdictionary.setDictInfo(mask_info, dict_name, display_name, dict_lang, dict_version, language_code, has_emoji);
                             parrayComponent[i].setExtraDetails(pdictionary);
 
                         }

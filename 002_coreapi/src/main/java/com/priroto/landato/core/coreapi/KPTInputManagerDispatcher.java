@@ -17,7 +17,7 @@ public class KPTInputManagerDispatcher extends KPTDispatcher {
 	 * final memory free call, which replaces the command's own status.
 	 */
 	@Override
-	KPTTypes.KPTStatusCode dispatch(KPTCommands.KPTCmd cmd, KPTParamBase paramIn, KPTParamBase paramIn1) {
+	KPTTypes.KPTStatusCode dispatch(KPTCommands.KPTCmd cmd, KPTParamBase paramIn, KPTParamBase paramOut) {
 		KPTTypes.KPTStatusCode resultSC;
 		int tempResult;
 		int result;
@@ -66,8 +66,8 @@ public class KPTInputManagerDispatcher extends KPTDispatcher {
 
 			// Count of suggestion records. When it is 0 or negative no record follows, and the
 			// next int is the handle to free.
-			int c = back.getInt();
-			if (c > 0) {
+			int count = back.getInt();
+			if (count > 0) {
 
 				int suggId = back.getInt();
 				int suggType = back.getInt();
@@ -91,12 +91,12 @@ public class KPTInputManagerDispatcher extends KPTDispatcher {
 
 				((KPTParamInputInsertcharWithAC) paramIn).setInsertSuggestionReply(suggId,
 						suggType, suggCursorOffset, suggTotalCount,
-						suggscrollToId, suggString, temp_len, replyHandle,c);
+						suggscrollToId, suggString, temp_len, replyHandle,count);
 
 			}
 			else
 			{
-				((KPTParamInputInsertcharWithAC) paramIn).setCount(c);
+				((KPTParamInputInsertcharWithAC) paramIn).setCount(count);
 			}
 			// The last int is the reply's own handle. It can only be read after every earlier
 			// field, so that the position lands on it.
@@ -146,8 +146,8 @@ public class KPTInputManagerDispatcher extends KPTDispatcher {
 			if (4 == replyStatus
 					|| 2 == replyStatus
 					|| 1 == replyStatus) {
-				int c = back.getInt();
-				if (c > 0) {
+				int count = back.getInt();
+				if (count > 0) {
 
 					int suggId = back.getInt();
 					int suggType = back.getInt();
@@ -328,10 +328,10 @@ public class KPTInputManagerDispatcher extends KPTDispatcher {
 				suggestionEntry[counter].setSuggestionString(Sugg_String);
 			}
 
-			// The handle follows the last entry. The decoded reply is stored on paramIn1, not
+			// The handle follows the last entry. The decoded reply is stored on paramOut, not
 			// paramIn, so callers must pass the receiving object second.
 			int Reply_Handle = back.getInt();
-			((KPTParamInputPreInsert) paramIn1).setPreInsertCharReply(reply, suggestionEntry, count);
+			((KPTParamInputPreInsert) paramOut).setPreInsertCharReply(reply, suggestionEntry, count);
 
 			// free reply handle in core
 			result = KPTRunCmdMemoryFreeNative(Reply_Handle);
@@ -471,12 +471,12 @@ public class KPTInputManagerDispatcher extends KPTDispatcher {
 				return KPTTypes.KPTStatusCode.KPT_SC_ERROR;
 			}
 			// Both the current and the new configuration objects must be KPTParamInputConfig.
-			if (!(paramIn1 instanceof KPTParamInputConfig)) {
+			if (!(paramOut instanceof KPTParamInputConfig)) {
 				return KPTTypes.KPTStatusCode.KPT_SC_ERROR;
 			}
 
 			result = KPTRunCmdInputMgrSetConfigNative(
-					(KPTParamInputConfig) paramIn, (KPTParamInputConfig) paramIn1);
+					(KPTParamInputConfig) paramIn, (KPTParamInputConfig) paramOut);
 
 			resultSC = KPTTypes.KPTGetStatusCode(KPTTypes.getSC(result));
 
@@ -486,12 +486,12 @@ public class KPTInputManagerDispatcher extends KPTDispatcher {
 			if (!(paramIn instanceof KPTParamInputCursor)) {
 				return KPTTypes.KPTStatusCode.KPT_SC_ERROR;
 			}
-			// paramIn1 is optional here, and a null value is passed to the core as is.
-			if (paramIn1 != null && !(paramIn1 instanceof KPTParamInputComposition)) {
+			// paramOut is optional here, and a null value is passed to the core as is.
+			if (paramOut != null && !(paramOut instanceof KPTParamInputComposition)) {
 				return KPTTypes.KPTStatusCode.KPT_SC_ERROR;
 			}
 
-			result = KPTRunCmdInputMgrGetIPInfoNative((KPTParamInputCursor) paramIn, (KPTParamInputComposition) paramIn1);
+			result = KPTRunCmdInputMgrGetIPInfoNative((KPTParamInputCursor) paramIn, (KPTParamInputComposition) paramOut);
 
 			resultSC = KPTTypes.KPTGetStatusCode(KPTTypes.getSC(result));
 

@@ -46,10 +46,10 @@ public class KPTLearningDispatcher extends KPTDispatcher
             case KPTCMD_LEARN_BUFFER:
                 if( !(aInParamBase instanceof KPTParamLearning))
                     return KPTTypes.KPTStatusCode.KPT_SC_ERROR;
-                String lStringArray = ((KPTParamLearning) aInParamBase).getBuffer();
+                String lBuffer = ((KPTParamLearning) aInParamBase).getBuffer();
                 int lBufferSize = ((KPTParamLearning) aInParamBase).getBufferSize();
                 int lLanguage = ((KPTParamLearning) aInParamBase).getLanguage();
-                lRet = KPTTypes.KPTGetStatusCode(KPTTypes.getSC(KPTRunCmdLearnBufferNative(lStringArray, lBufferSize, ((KPTParamLearning) aInParamBase).getStageExternalBuffer(), lLanguage, 0, 0)));
+                lRet = KPTTypes.KPTGetStatusCode(KPTTypes.getSC(KPTRunCmdLearnBufferNative(lBuffer, lBufferSize, ((KPTParamLearning) aInParamBase).getStageExternalBuffer(), lLanguage, 0, 0)));
                 break;
 
             case KPTCMD_LEARN_BUFFER_WITHPRUNING:
@@ -57,7 +57,7 @@ public class KPTLearningDispatcher extends KPTDispatcher
                     return KPTTypes.KPTStatusCode.KPT_SC_ERROR;
                  // These reuse locals declared in the LEARN_BUFFER case, as all cases share one
                  // switch scope.
-                 lStringArray = ((KPTParamLearning) aInParamBase).getBuffer();
+                 lBuffer = ((KPTParamLearning) aInParamBase).getBuffer();
                  lBufferSize = ((KPTParamLearning) aInParamBase).getBufferSize();
                  lLanguage = ((KPTParamLearning) aInParamBase).getLanguage();
 
@@ -65,7 +65,7 @@ public class KPTLearningDispatcher extends KPTDispatcher
                 // The output parameter is cast without a type check; anything but a
                 // KPTParamAppContextInfo throws ClassCastException, and null throws
                 // NullPointerException.
-                lRet = KPTTypes.KPTGetStatusCode(KPTTypes.getSC(KPTRunCmdLearnBufferWithPruneNative(lStringArray,lBufferSize,((KPTParamLearning) aInParamBase).getFilePath(),lLanguage, 0, 0,((KPTParamAppContextInfo) aOutParamBase).getmAppType()))) ;
+                lRet = KPTTypes.KPTGetStatusCode(KPTTypes.getSC(KPTRunCmdLearnBufferWithPruneNative(lBuffer,lBufferSize,((KPTParamLearning) aInParamBase).getFilePath(),lLanguage, 0, 0,((KPTParamAppContextInfo) aOutParamBase).getmAppType()))) ;
 
                 break;
 

@@ -22,8 +22,8 @@ public class KPTPackageDispatcher extends KPTDispatcher {
         int lResult = 0;
         int lStringLength = 0;
 
-        int lDictComponent;
-        int lPackageIdIndex;
+        int lMaskInfo;
+        int lPackageId;
         int lNumPackages = 0;
         int lMemMapHandle = 0;
         int i;
@@ -55,7 +55,7 @@ public class KPTPackageDispatcher extends KPTDispatcher {
                     // Decoded with the platform default charset.
                     String lName = new String(lNameBytes);
                     lAvailablePackages[i].setPackageName(lName);
-                    int lNumberOfComp = (int) lByteBuffer.getInt();
+                    int lNumberOfComp = lByteBuffer.getInt();
                     lAvailablePackages[i].setNumComponents(lNumberOfComp);
                     KPTPackageComponentInfo[] lAvailableComp = new KPTPackageComponentInfo[lNumberOfComp];
                     for(j = 0;  j < lNumberOfComp; j++) {
@@ -86,29 +86,29 @@ public class KPTPackageDispatcher extends KPTDispatcher {
                                 // This int is read only to step over it; dropping the read shifts
                                 // every following field by four bytes.
                                 lByteBuffer.getInt();
-                                lDictComponent = (int) lByteBuffer.getInt();
+                                lMaskInfo = lByteBuffer.getInt();
                                 lStringLength = lByteBuffer.getInt();
                                 lNameBytes = new byte[lStringLength];
                                 lByteBuffer.get(lNameBytes, 0, lStringLength);
                                 String lDictName = new String(lNameBytes);
 
-                                // Path is stored as UTF-16 chars
-                                int lDictPathLength = lByteBuffer.getInt();
+                                // Display name is stored as UTF-16 chars
+                                int lDisplayNameLength = lByteBuffer.getInt();
                                 // The char view starts at the current position and takes this
                                 // buffer's little-endian order, but does not move the position.
-                                String lDictPath = lByteBuffer.asCharBuffer().toString().substring(0, lDictPathLength);
-                                // Advance past the path by hand, two bytes per char: a 12-char
-                                // path moves the position 24 bytes.
-                                lByteBuffer.position(lByteBuffer.position() + lDictPathLength * 2);
+                                String lDisplayName = lByteBuffer.asCharBuffer().toString().substring(0, lDisplayNameLength);
+                                // Advance past the name by hand, two bytes per char: a 12-char
+                                // name moves the position 24 bytes.
+                                lByteBuffer.position(lByteBuffer.position() + lDisplayNameLength * 2);
 
-                                int lIdLang = (int) lByteBuffer.getInt();
+                                int lIdLang = lByteBuffer.getInt();
 
-                                int lLanLength = (int) lByteBuffer.getInt();
+                                int lLanLength = lByteBuffer.getInt();
                                 byte[] lLanguageBytes = new byte[lLanLength];
                                 lByteBuffer.get(lLanguageBytes, 0, lLanLength);
                                 String lLan = new String(lLanguageBytes);
 
-                                int lScriptLan = (int) lByteBuffer.getInt();
+                                int lScriptLan = lByteBuffer.getInt();
                                 byte[] lScriptBytesLan = new byte[lScriptLan];
                                 lByteBuffer.get(lScriptBytesLan, 0, lScriptLan);
                                 String lScriptLan1 = new String(lScriptBytesLan);
@@ -119,18 +119,18 @@ public class KPTPackageDispatcher extends KPTDispatcher {
                                 // Fixed tail of 24 bytes: five ints and four single bytes,
                                 // alternating. Flag bytes count as true only when positive, so
                                 // values 0x80 to 0xFF read as negative and give false.
-                                int lDicType = lByteBuffer.getInt();
-                                Boolean lDicReverse = lByteBuffer.get() > 0;
-                                int lDicDyn = (int)lByteBuffer.getInt();
-                                byte lDicMax = lByteBuffer.get();
-                                int lVersion = (int) lByteBuffer.getInt();
-                                Boolean lIsUnified = lByteBuffer.get() > 0;
-                                int lIsCombined = (int) lByteBuffer.getInt();
-                                Boolean lAddToList = lByteBuffer.get() > 0;
-                                int lIsActivedOnContext = (int) lByteBuffer.getInt();
+                                int lDictVersion = lByteBuffer.getInt();
+                                Boolean lHasEmoji = lByteBuffer.get() > 0;
+                                int lMaskState = lByteBuffer.getInt();
+                                byte lLanguageCode = lByteBuffer.get();
+                                int lComponentId = lByteBuffer.getInt();
+                                Boolean lActive = lByteBuffer.get() > 0;
+                                int lPriority = lByteBuffer.getInt();
+                                Boolean lLoaded = lByteBuffer.get() > 0;
+                                int lLicenseState = lByteBuffer.getInt();
                                 KPTParamDictionary lDictionary = new KPTParamDictionary(1);
-                                lDictionary.setDictState(lDicDyn, lVersion, lIsUnified, lIsCombined, lAddToList, lIsActivedOnContext);
-                                lDictionary.setDictInfo((int) lDictComponent, lDictName, lDictPath, lLanguage1, lDicType, (byte) lDicMax, lDicReverse);
+                                lDictionary.setDictState(lMaskState, lComponentId, lActive, lPriority, lLoaded, lLicenseState);
+                                lDictionary.setDictInfo(lMaskInfo, lDictName, lDisplayName, lLanguage1, lDictVersion, lLanguageCode, lHasEmoji);
                                 lAvailableComp[j].setExtraDictionary(lDictionary);
                             }
                         }
@@ -140,7 +140,7 @@ public class KPTPackageDispatcher extends KPTDispatcher {
                 }
                 // The handle follows the last package, so it can only be read after every
                 // component has been parsed.
-                lMemMapHandle = (int) lByteBuffer.getInt();
+                lMemMapHandle = lByteBuffer.getInt();
                 ((KPTParamPackageInfo) aInParamBase).setAvailPackages(lAvailablePackages);
                 ((KPTParamPackageInfo) aInParamBase).setNumAvailPackages(lNumPackages);
                 lRet = KPTTypes.KPTGetStatusCode(KPTTypes.getSC(lResult));
@@ -165,8 +165,8 @@ public class KPTPackageDispatcher extends KPTDispatcher {
                     // Get each installed package
                     lInstalledPackages[i] = new KPTPackage();
                     // Get packageId
-                    lPackageIdIndex = (int) lByteBuffer.getInt();
-                    lInstalledPackages[i].setPackageId((int) lPackageIdIndex);
+                    lPackageId = lByteBuffer.getInt();
+                    lInstalledPackages[i].setPackageId(lPackageId);
                     //Get PackageName
                     lStringLength = lByteBuffer.getInt();
                     byte[] lNameBytes = new byte[lStringLength];
@@ -174,7 +174,7 @@ public class KPTPackageDispatcher extends KPTDispatcher {
                     String lName = new String(lNameBytes);
                     lInstalledPackages[i].setPackageName(lName);
                     // Get package Components
-                    int lNumberOfComp = (int) lByteBuffer.getInt();
+                    int lNumberOfComp = lByteBuffer.getInt();
                     lInstalledPackages[i].setNumComponents(lNumberOfComp);
                     KPTPackageComponentInfo[] lAvailableComp = new KPTPackageComponentInfo[lNumberOfComp];
 
@@ -200,28 +200,28 @@ public class KPTPackageDispatcher extends KPTDispatcher {
                             int lExists = lByteBuffer.get();
                             if (lExists == 1) {
                                 lByteBuffer.getInt();
-                                lDictComponent = (int) lByteBuffer.getInt();
+                                lMaskInfo = lByteBuffer.getInt();
                                 lStringLength = lByteBuffer.getInt();
                                 lNameBytes = new byte[lStringLength];
                                 lByteBuffer.get(lNameBytes, 0, lStringLength);
                                 String lDictName = new String(lNameBytes);
 
-                                // Path is stored as UTF-16 chars
-                                int lDictPathLength = lByteBuffer.getInt();
-                                // Same UTF-16 path handling as in the available list: the view
+                                // Display name is stored as UTF-16 chars
+                                int lDisplayNameLength = lByteBuffer.getInt();
+                                // Same UTF-16 name handling as in the available list: the view
                                 // does not move the position, so it is advanced by two bytes per
                                 // char.
-                                String lDictPath = lByteBuffer.asCharBuffer().toString().substring(0, lDictPathLength);
-                                lByteBuffer.position(lByteBuffer.position() + lDictPathLength * 2);
+                                String lDisplayName = lByteBuffer.asCharBuffer().toString().substring(0, lDisplayNameLength);
+                                lByteBuffer.position(lByteBuffer.position() + lDisplayNameLength * 2);
 
-                                int lIdLang = (int) lByteBuffer.getInt();
+                                int lIdLang = lByteBuffer.getInt();
 
-                                int lLanLength = (int) lByteBuffer.getInt();
+                                int lLanLength = lByteBuffer.getInt();
                                 byte[] lLanguageBytes = new byte[lLanLength];
                                 lByteBuffer.get(lLanguageBytes, 0, lLanLength);
                                 String lLan = new String(lLanguageBytes);
 
-                                int lScriptLan = (int) lByteBuffer.getInt();
+                                int lScriptLan = lByteBuffer.getInt();
                                 byte[] lScriptBytesLan = new byte[lScriptLan];
                                 lByteBuffer.get(lScriptBytesLan, 0, lScriptLan);
                                 String lScriptLan1 = new String(lScriptBytesLan);
@@ -230,18 +230,18 @@ public class KPTPackageDispatcher extends KPTDispatcher {
 
 
                                 // Same 24-byte tail as the available list.
-                                int lDicType = lByteBuffer.getInt();
-                                Boolean lDicReverse = lByteBuffer.get() > 0;
-                                int lDicDyn = (int)lByteBuffer.getInt();
-                                byte lDicMax = lByteBuffer.get();
-                                int lVersion = (int) lByteBuffer.getInt();
-                                Boolean lIsUnified = lByteBuffer.get() > 0;
-                                int lIsCombined = (int) lByteBuffer.getInt();
-                                Boolean lAddToList = lByteBuffer.get() > 0;
-                                int lIsActivedOnContext = (int) lByteBuffer.getInt();
+                                int lDictVersion = lByteBuffer.getInt();
+                                Boolean lHasEmoji = lByteBuffer.get() > 0;
+                                int lMaskState = lByteBuffer.getInt();
+                                byte lLanguageCode = lByteBuffer.get();
+                                int lComponentId = lByteBuffer.getInt();
+                                Boolean lActive = lByteBuffer.get() > 0;
+                                int lPriority = lByteBuffer.getInt();
+                                Boolean lLoaded = lByteBuffer.get() > 0;
+                                int lLicenseState = lByteBuffer.getInt();
                                 KPTParamDictionary lDictionary = new KPTParamDictionary(1);
-                                lDictionary.setDictState(lDicDyn, lVersion, lIsUnified, lIsCombined, lAddToList, lIsActivedOnContext);
-                                lDictionary.setDictInfo((int) lDictComponent, lDictName, lDictPath, lLanguage1, lDicType, (byte) lDicMax, lDicReverse);
+                                lDictionary.setDictState(lMaskState, lComponentId, lActive, lPriority, lLoaded, lLicenseState);
+                                lDictionary.setDictInfo(lMaskInfo, lDictName, lDisplayName, lLanguage1, lDictVersion, lLanguageCode, lHasEmoji);
                                 lAvailableComp[j].setExtraDictionary(lDictionary);
                             }
                         }
@@ -251,7 +251,7 @@ public class KPTPackageDispatcher extends KPTDispatcher {
 
                 }
                 // Read only after all packages; it is handed to the memory-free call below.
-                lMemMapHandle = (int) lByteBuffer.getInt();
+                lMemMapHandle = lByteBuffer.getInt();
                 ((KPTParamPackageInfo) aInParamBase).setInstalledPackages(lInstalledPackages);
                 ((KPTParamPackageInfo) aInParamBase).setNumInstalledPackages(lNumPackages);
                 lRet = KPTTypes.KPTGetStatusCode(KPTTypes.getSC(lResult));

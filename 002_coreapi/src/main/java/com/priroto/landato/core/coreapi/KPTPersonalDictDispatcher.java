@@ -14,7 +14,6 @@ public class KPTPersonalDictDispatcher extends KPTDispatcher
   {
     int n;
     KPTTypes.KPTStatusCode STATUS;
-    Object lObject = null;
 
     switch (kptcmd)
     {

@@ -10,7 +10,6 @@ public class KPTSMSDispatcher extends KPTDispatcher
   {
     KPTTypes.KPTStatusCode STATUS;
     int n = 0;
-    Object lObject = null;
     
     // Every SMS command needs a KPTParamSMS, so the casts below rely on this check.
     if (!(arg1 instanceof KPTParamSMS))

@@ -194,7 +194,7 @@ public class KPTSuggestionEngineDispatcher extends KPTDispatcher {
 
 			// A fresh buffer is allocated per call and replaces the field; the native side fills
 			// at most nMemSize ints.
-			aOutSuggArray = new int[(int) nMemSize];
+			aOutSuggArray = new int[nMemSize];
 
 			nResult = KPTRunCmdSuggestionsGetSuggestionsNative(
 				((KPTParamSuggestion) a_inParam).getSuggestionRequestTag(),
@@ -232,8 +232,8 @@ public class KPTSuggestionEngineDispatcher extends KPTDispatcher {
 					int nWordID = aOutSuggArray[writeIndex];
 					m_aSuggEntry1[iCtr].setSuggestionId(nWordID);
 					writeIndex++;
-					int nWordCharCot = aOutSuggArray[writeIndex];
-					m_aSuggEntry1[iCtr].setSuggestionType(nWordCharCot);
+					int nWordType = aOutSuggArray[writeIndex];
+					m_aSuggEntry1[iCtr].setSuggestionType(nWordType);
 					writeIndex++;
 					int nCount = aOutSuggArray[writeIndex];
 					m_aSuggEntry1[iCtr].setSuggestionLength(nCount);
@@ -309,8 +309,8 @@ public class KPTSuggestionEngineDispatcher extends KPTDispatcher {
 					m_aSuggEntry[iCtr] = new KPTSuggEntry();
 					nSugId = byteBuffer.getInt();
 					m_aSuggEntry[iCtr].setSuggestionId(nSugId);
-					int nWordCharCot = byteBuffer.getInt();
-					m_aSuggEntry[iCtr].setSuggestionType(nWordCharCot);
+					int nWordType = byteBuffer.getInt();
+					m_aSuggEntry[iCtr].setSuggestionType(nWordType);
 					int nCount = byteBuffer.getInt();
 					m_aSuggEntry[iCtr].setSuggestionLength(nCount);
 					int nTimesAccepted = byteBuffer.getInt();
@@ -359,8 +359,8 @@ public class KPTSuggestionEngineDispatcher extends KPTDispatcher {
 					m_aSuggEntry[iCtr] = new KPTSuggEntry();
 					int nWordID = byteBuffer.getInt();
 					m_aSuggEntry[iCtr].setSuggestionId(nWordID);
-					int nWordCharCot = byteBuffer.getInt();
-					m_aSuggEntry[iCtr].setSuggestionType(nWordCharCot);
+					int nWordType = byteBuffer.getInt();
+					m_aSuggEntry[iCtr].setSuggestionType(nWordType);
 					int nCount = byteBuffer.getInt();
 					m_aSuggEntry[iCtr].setSuggestionLength(nCount);
 					int nTimesAccepted = byteBuffer.getInt();
@@ -472,8 +472,8 @@ public class KPTSuggestionEngineDispatcher extends KPTDispatcher {
 					m_aSuggEntry[iCtr] = new KPTSuggEntry();
 					nSugId = byteBuffer.getInt();
 					m_aSuggEntry[iCtr].setSuggestionId(nSugId);
-					int nWordCharCot = byteBuffer.getInt();
-					m_aSuggEntry[iCtr].setSuggestionType(nWordCharCot);
+					int nWordType = byteBuffer.getInt();
+					m_aSuggEntry[iCtr].setSuggestionType(nWordType);
 					int nCount = byteBuffer.getInt();
 					m_aSuggEntry[iCtr].setSuggestionLength(nCount);
 					byte nbIsPersonal = byteBuffer.get();

@@ -98,17 +98,17 @@ public class KPTTableLookupDispatcher extends KPTDispatcher {
 					suggEntry[iCtr] = new KPTSuggEntry();
 					int nSugId = byteBuffer.getInt();
 					suggEntry[iCtr].setSuggestionId(nSugId);
-					int nWordCharCot = byteBuffer.getInt();
-					suggEntry[iCtr].setSuggestionType(nWordCharCot);
-					int nWordCount = byteBuffer.getInt();
-					suggEntry[iCtr].setSuggestionLength(nWordCount);
+					int nSugType = byteBuffer.getInt();
+					suggEntry[iCtr].setSuggestionType(nSugType);
+					int nSugLength = byteBuffer.getInt();
+					suggEntry[iCtr].setSuggestionLength(nSugLength);
 					int nTableLookupContext = byteBuffer.getInt();
 					suggEntry[iCtr].setTableLookupContext(nTableLookupContext);
 					int nTableLookupColumn = byteBuffer.getInt();
 					suggEntry[iCtr].setTableLookupColumn(nTableLookupColumn);	
 					temp = byteBuffer.asCharBuffer().toString().substring(0,
-							nWordCount);
-					byteBuffer.position(byteBuffer.position() + (nWordCount * 2));
+							nSugLength);
+					byteBuffer.position(byteBuffer.position() + (nSugLength * 2));
 					suggEntry[iCtr].setSuggestionString(temp);
 				}
 				// nReturnValue holds the native memory handle here, and after the free it holds

@@ -28,7 +28,7 @@ public class KPTTypes
         {
             // Keys are the enum values, so the KPT_CC_ entries share this map with the status
             // codes. An entry with an equal value would replace an earlier one.
-            mStatusMap.put(new Integer(sc.getBitNumber()),sc);
+            mStatusMap.put(sc.getBitNumber(),sc);
         }
     }
 
@@ -42,7 +42,7 @@ public class KPTTypes
         // This takes a bare status value, not a full result code. A code with severity or
         // component bits set finds no entry and gives null, as does any unlisted value such as
         // 0x2D.
-        return mStatusMap.get(new Integer(resultValue));
+        return mStatusMap.get(resultValue);
     }
 
     /**
