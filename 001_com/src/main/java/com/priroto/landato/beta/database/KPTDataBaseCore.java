@@ -25,7 +25,7 @@ public abstract class KPTDataBaseCore {
   * settings.
   */
  public abstract void setAllValues(int accountType,String persona, Boolean autoupdatestatus,int updateduration,int
-         accountservertype,String lastFetchTime);
+         firstTime,String lastFetchTime);
     public abstract void setAutoUpdateStatus(int accountType, Boolean status);
     public abstract void setAutoUpdateDuration(int accountType,int duration);
     public abstract void setUserId(int accountType,String userId);

@@ -296,11 +296,9 @@ public class KPTDataBaseImplemetation extends KPTDataBaseCore {
 				// false.
 				do {
 
-					boolean flag = (cursor
+					fetchState = (cursor
 							.getInt(cursor.getColumnIndex("auto_update")) == 1) ? true
 							: false;
-
-					fetchState = flag;
 				} while (cursor.moveToNext());
 				cursor.close();
 			}
@@ -356,11 +354,9 @@ public class KPTDataBaseImplemetation extends KPTDataBaseCore {
 				cursor.moveToFirst();
 				do {
 
-					boolean flag = (cursor
+					fetchState = (cursor
 							.getInt(cursor.getColumnIndex("first_time")) == 1) ? true
 							: false;
-
-					fetchState = flag;
 				} while (cursor.moveToNext());
 				cursor.close();
 			}
@@ -682,10 +678,10 @@ public class KPTDataBaseImplemetation extends KPTDataBaseCore {
 					int checkStatus = cursor.getInt(cursor
 							.getColumnIndex("first_time"));
 					if (checkStatus == 0) {
-						String learn_id = cursor.getString(cursor
+						String userId = cursor.getString(cursor
 								.getColumnIndex("user_id"));
-						if (!("SMS".equalsIgnoreCase(learn_id) || "Phone"
-								.equalsIgnoreCase(learn_id))) {
+						if (!("SMS".equalsIgnoreCase(userId) || "Phone"
+								.equalsIgnoreCase(userId))) {
 							status = true;
 							break;
 						}
@@ -760,10 +756,10 @@ public class KPTDataBaseImplemetation extends KPTDataBaseCore {
 			// A fixed row with learn_id 4 is appended after the caller's rows on every call. Its
 			// timestamp has a space between date and time, not the 'T' that updateFetchTime
 			// writes.
-			mySetValueStatement.bindLong(1, 4);
+			mySetValueStatement.bindLong(1, AccountType.eTWITTER.learnId);
 			mySetValueStatement.bindString(2, "Twitter");
 			mySetValueStatement.bindLong(3, 1);
-			mySetValueStatement.bindLong(4, 7);
+			mySetValueStatement.bindLong(4, AccountType.AutoUpdateDuration.eWEEKLY.time);
 			mySetValueStatement.bindLong(5, 1);
 			mySetValueStatement.bindString(6, "2012-02-28 04:43:35");
 			mySetValueStatement.execute();

@@ -138,7 +138,7 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
 
     private int mGCClearanceCounter = 1;
 
-    private Calendar calendar1;
+    private Calendar mCalendar;
 
     /**
      * Read from the intent extras. When true, no notification is shown.
@@ -157,7 +157,7 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
         mPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
         mPrefs.registerOnSharedPreferenceChangeListener(this);
         // Shared, mutable Calendar used by the date helpers.
-        calendar1 = Calendar.getInstance();
+        mCalendar = Calendar.getInstance();
 
     }
 
@@ -608,10 +608,10 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {
-                    String add = cursor.getString(cursor.getColumnIndex("address"));
+                    String address = cursor.getString(cursor.getColumnIndex("address"));
                     String body = cursor.getString(cursor.getColumnIndex("body"));
                     // A body is learned only when both the address and the body are non-null.
-                    if (add != null && body != null) {
+                    if (address != null && body != null) {
                         mLearningBuffer = mLearningBuffer.append(body + "\n");
                     }
                 } while (cursor.moveToNext());
@@ -644,9 +644,9 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
                 do {
                     // A first fetch takes every sent message regardless of its date.
                     if(firstTimeFetch){
-                        String add = cursor.getString(cursor.getColumnIndex("address"));
+                        String address = cursor.getString(cursor.getColumnIndex("address"));
                         String body = cursor.getString(cursor.getColumnIndex("body"));
-                        if (add != null && body != null) {
+                        if (address != null && body != null) {
                             mLearningBuffer = mLearningBuffer.append(body + "\n");
                         }
                     }
@@ -658,9 +658,9 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
                             // Only messages strictly after deltaDate are kept. A message with
                             // exactly the same time is skipped.
                             if(deltaDate.before(cursorDate)){
-                                String add = cursor.getString(cursor.getColumnIndex("address"));
+                                String address = cursor.getString(cursor.getColumnIndex("address"));
                                 String body = cursor.getString(cursor.getColumnIndex("body"));
-                                if (add != null && body != null) {
+                                if (address != null && body != null) {
                                     mLearningBuffer = mLearningBuffer.append(body + "\n");
                                 }
                             }
@@ -726,8 +726,8 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
     
     /**
      * Parses the string as local time, reformats it in GMT, then sets those GMT digits into
-     * calendar1 in the local zone. In a UTC+5:30 zone, 10:00 becomes 04:30 local. Seconds and
-     * milliseconds are left as calendar1 last held them.
+     * mCalendar in the local zone. In a UTC+5:30 zone, 10:00 becomes 04:30 local. Seconds and
+     * milliseconds are left as mCalendar last held them.
      */
     private Date dbNthFetch(String delta){    
         Date d1 = null;
@@ -743,15 +743,15 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
             if(strDate != null && strTime != null){
                 String strSplitDate[] = strDate.split("-");
                 String strSplitTime[] = strTime.split(":");
-                // calendar1 is shared with parseFBDate, firstFetchDate and firstFetchDateForGmail,
+                // mCalendar is shared with parseFBDate, firstFetchDate and firstFetchDateForGmail,
                 // so calls to these must not overlap.
-                calendar1.set(Integer.parseInt(strSplitDate[0]), Integer
+                mCalendar.set(Integer.parseInt(strSplitDate[0]), Integer
                         .parseInt(strSplitDate[1]) - 1, Integer
                         .parseInt(strSplitDate[2]), Integer
                         .parseInt(strSplitTime[0]), Integer
                         .parseInt(strSplitTime[1]));
             }
-            return new Date(calendar1.getTimeInMillis());
+            return new Date(mCalendar.getTimeInMillis());
         } catch (ParseException e) {
         }
         return null;
@@ -777,13 +777,13 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
         if (strDate != null && strTime != null) {
             String strSplitDate[] = strDate.split("-");
             String strSplitTime[] = strTime.split(":");
-            calendar1.set(Integer.parseInt(strSplitDate[0]), Integer
+            mCalendar.set(Integer.parseInt(strSplitDate[0]), Integer
                     .parseInt(strSplitDate[1]) - 1, Integer
                     .parseInt(strSplitDate[2]), Integer
                     .parseInt(strSplitTime[0]), Integer
                     .parseInt(strSplitTime[1]));
         }
-        return new Date(calendar1.getTimeInMillis());
+        return new Date(mCalendar.getTimeInMillis());
     }
     
     /**
@@ -809,13 +809,13 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
             if(strDate != null && strTime != null){
                 String strSplitDate[] = strDate.split("-");
                 String strSplitTime[] = strTime.split(":");
-                calendar1.set(Integer.parseInt(strSplitDate[0]), Integer
+                mCalendar.set(Integer.parseInt(strSplitDate[0]), Integer
                         .parseInt(strSplitDate[1]) - 1 - 4, Integer
                         .parseInt(strSplitDate[2]), Integer
                         .parseInt(strSplitTime[0]), Integer
                         .parseInt(strSplitTime[1]));
             }
-            return new Date(calendar1.getTimeInMillis());
+            return new Date(mCalendar.getTimeInMillis());
         } catch (ParseException e) {
         }
         return null;
@@ -842,13 +842,13 @@ public class KPTATXLearnManagerService extends Service implements OnSharedPrefer
             if(strDate != null && strTime != null){
                 String strSplitDate[] = strDate.split("-");
                 String strSplitTime[] = strTime.split(":");
-                calendar1.set(Integer.parseInt(strSplitDate[0]), Integer
+                mCalendar.set(Integer.parseInt(strSplitDate[0]), Integer
                         .parseInt(strSplitDate[1]) - 1 - 1, Integer
                         .parseInt(strSplitDate[2]), Integer
                         .parseInt(strSplitTime[0]), Integer
                         .parseInt(strSplitTime[1]));
             }
-            return new Date(calendar1.getTimeInMillis());
+            return new Date(mCalendar.getTimeInMillis());
         } catch (ParseException e) {
         }
         return null;

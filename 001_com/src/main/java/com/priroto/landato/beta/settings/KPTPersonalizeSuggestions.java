@@ -41,7 +41,7 @@ public class KPTPersonalizeSuggestions extends PreferenceActivity {
 		mATRSettings.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener(){
 			
 			@Override
-			public boolean onPreferenceClick(Preference arg0) {
+			public boolean onPreferenceClick(Preference preference) {
 				Intent intent = new Intent(KPTPersonalizeSuggestions.this, KPTATRListview.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);

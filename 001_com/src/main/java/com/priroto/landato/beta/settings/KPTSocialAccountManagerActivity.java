@@ -116,15 +116,15 @@ public class KPTSocialAccountManagerActivity extends Activity implements View.On
 	 * @param statusImage
 	 * @param settingssubText to update text
 	 * @param whatSocial to provide text
-	 * @param addIcon T: success icon F: add icon
+	 * @param successIcon T: success icon F: add icon
 	 * 
 	 */
-    private void updateIconStatus(ImageView statusImage, TextView settingssubText, String whatSocial, boolean addIcon){
+    private void updateIconStatus(ImageView statusImage, TextView settingssubText, String whatSocial, boolean successIcon){
     	settingssubText.setText(whatSocial);
     	// The background is cleared so only the image set below is drawn.
     	statusImage.setBackgroundDrawable(null);
-    	if(addIcon){
-    		statusImage.setImageResource(17301564);
+    	if(successIcon){
+    		statusImage.setImageResource(android.R.drawable.ic_menu_delete);
     		statusImage.setContentDescription("SUCCESS");
     	}else{
     		statusImage.setImageResource(R.drawable.kpt_ic_input_add);
@@ -161,7 +161,7 @@ public class KPTSocialAccountManagerActivity extends Activity implements View.On
         
         @Override
         public void handleMessage(Message msg) {
-            if(msg.what==3){
+            if(msg.what==KPTLearnFromActivity.UPDATE_ADD_ICON_STATUS){
         		ImageView selectedImageView = null;
             	// With no selected row, message 3 changes neither the icon nor any preference.
             	if(mSelectedItem != null){
@@ -189,7 +189,7 @@ public class KPTSocialAccountManagerActivity extends Activity implements View.On
                 sharedPrefEditor.commit();
                 
             	}
-            }else if(msg.what==2){
+            }else if(msg.what==KPTLearnFromActivity.UPDATE_USERNAME){
             	
 	                KPTDataBaseCore mDataBaseCore = new  KPTDataBaseImplemetation(mContext);
 					// msg.obj must be a String. The id is stored even when no row is selected.
@@ -206,7 +206,7 @@ public class KPTSocialAccountManagerActivity extends Activity implements View.On
 						TextView subtext = (TextView) mSelectedItem.findViewById(R.id.account_settings_subTxt);
 						subtext.setText((String)msg.obj);
 					}
-            }else if(msg.what == 4){
+            }else if(msg.what == KPTLearnFromActivity.UPDATE_DEL_ICON_STATUS){
             	
             	String accountName = null;
 				if(msg.arg1 == AccountType.eFACEBOOK.learnId){
@@ -255,13 +255,13 @@ public class KPTSocialAccountManagerActivity extends Activity implements View.On
 			// sendMessage only queues message 3. The handler runs it later on the main thread, not
 			// inside this call.
 			Message mess = new Message();
-			mess.what = 3;
+			mess.what = KPTLearnFromActivity.UPDATE_ADD_ICON_STATUS;
 			mess.arg1 = whichAccount;
 			mHandler.sendMessage(mess);
 			
 			
 			final Message message = new Message();
-			message.what=2;
+			message.what=KPTLearnFromActivity.UPDATE_USERNAME;
 			message.arg1 = whichAccount;
 			Thread thread = new Thread(new Runnable(){
 
@@ -284,7 +284,7 @@ public class KPTSocialAccountManagerActivity extends Activity implements View.On
 		 */
 	    public void logOutUpdate(int whichAccount){
 			Message mess = new Message();
-			mess.what = 4;
+			mess.what = KPTLearnFromActivity.UPDATE_DEL_ICON_STATUS;
 			mess.arg1 = whichAccount;
 			mHandler.sendMessage(mess);
 	    }

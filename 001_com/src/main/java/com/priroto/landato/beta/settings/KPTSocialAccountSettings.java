@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -181,7 +182,7 @@ public class KPTSocialAccountSettings extends Activity implements
             // Only row 1 keeps its check mark. Other rows get a transparent drawable, so no box is
             // shown.
             if (i != 1) {
-                settingMainText.setCheckMarkDrawable(new ColorDrawable(0));
+                settingMainText.setCheckMarkDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             settingMainText.setText(settingTitles[i]);
             if (i == 0) {
@@ -281,7 +282,7 @@ public class KPTSocialAccountSettings extends Activity implements
                         String msg;
                         int selectedItem;
                         // Item 0 stores the weekly duration and any other item stores monthly,
-                        // matching the array order used at 247.
+                        // matching the array order used in createUI.
                         if (which == 0) {
                             msg = mUpdateCycles[0];
                             selectedItem = AccountType.AutoUpdateDuration.eWEEKLY.time;
@@ -344,7 +345,7 @@ public class KPTSocialAccountSettings extends Activity implements
                 // Message 5 is handled by mHandler, so the icon update runs on the thread that
                 // created the activity. It is only sent when this account's learning flag turns
                 // false.
-                mHandler.sendEmptyMessage(5);
+                mHandler.sendEmptyMessage(KPTLearnFromActivity.UPDATE_STOP_ANIMATION);
             }
         }
     }
@@ -357,7 +358,7 @@ public class KPTSocialAccountSettings extends Activity implements
         @Override
         public void handleMessage(Message msg) {
             // Only message 5 is handled. Row 0 holds the status icon.
-            if (msg.what == 5) {
+            if (msg.what == KPTLearnFromActivity.UPDATE_STOP_ANIMATION) {
                 try {
                     RelativeLayout layout = (RelativeLayout)rootLinear.getChildAt(0);
                     ImageView imageView =
@@ -452,9 +453,9 @@ public class KPTSocialAccountSettings extends Activity implements
                 setAlarm(accountID, false);
             }
         } else {
-            RelativeLayout frequenaceTextBeforeselect = (RelativeLayout)rootLinear.getChildAt(1);
+            RelativeLayout autoUpdateRow = (RelativeLayout)rootLinear.getChildAt(1);
             CheckedTextView mainTextBeforeselect =
-                    (CheckedTextView)frequenaceTextBeforeselect
+                    (CheckedTextView)autoUpdateRow
                             .findViewById(R.id.account_settings_mainTxt);
             // The cycle dialog opens only while the auto-update row is checked on screen. The
             // check state is read from the view, not from the database.

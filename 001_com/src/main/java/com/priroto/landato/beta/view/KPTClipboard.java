@@ -378,11 +378,11 @@ public class KPTClipboard implements View.OnClickListener, View.OnLongClickListe
 	/**
 	 * Assign view to LandaTo.
 	 * 
-	 * @param quickSettingsView
+	 * @param clipboardView
 	 *            View to set.
 	 */
-	public void setView(LinearLayout quickSettingsView) {
-		mClipboardView = quickSettingsView;
+	public void setView(LinearLayout clipboardView) {
+		mClipboardView = clipboardView;
 	}
 	
 	/**
@@ -663,16 +663,12 @@ public class KPTClipboard implements View.OnClickListener, View.OnLongClickListe
 		}
 	}
 	
-	/**
-	 * These literals are the MSG_DOWN to MSG_LEFT values (4 to 0). Renumbering the constants
-	 * without changing this list leaves a repeat running after release.
-	 */
 	public void removeMessages() {
-		mHandler.removeMessages(4);
-		mHandler.removeMessages(3);
-		mHandler.removeMessages(2);
-		mHandler.removeMessages(1);
-		mHandler.removeMessages(0);
+		mHandler.removeMessages(MSG_DOWN);
+		mHandler.removeMessages(MSG_UP);
+		mHandler.removeMessages(MSG_DELETE);
+		mHandler.removeMessages(MSG_RIGHT);
+		mHandler.removeMessages(MSG_LEFT);
 	}
 	
 	// Closes the clipboard on a long, fast horizontal or vertical swipe.
@@ -685,8 +681,8 @@ public class KPTClipboard implements View.OnClickListener, View.OnLongClickListe
 			// exceed half the width, or half the height for vertical flings. For a width of 1080
 			// that means more than 648 px/s and more than 540 px.
 			int mSwipeThreshold = (int) (mKptLandatoIME.mInputView.getWidth() * 0.6);			
-			int MAX_SWIPE_DISTANCE_HORI = mKptLandatoIME.mInputView.getWidth() / 2;
-			int MAX_SWIPE_DISTANCE_VERT = mKptLandatoIME.mInputView.getHeight() / 2;
+			int MIN_SWIPE_DISTANCE_HORI = mKptLandatoIME.mInputView.getWidth() / 2;
+			int MIN_SWIPE_DISTANCE_VERT = mKptLandatoIME.mInputView.getHeight() / 2;
 			float swipeX = 0 ;
 			float swipeY = 0 ; 
 	
@@ -695,7 +691,7 @@ public class KPTClipboard implements View.OnClickListener, View.OnLongClickListe
 			
 			// The horizontal test is checked first, so a diagonal fling that passes both tests
 			// takes this branch.
-			if (Math.abs(velocityX) > mSwipeThreshold && Math.abs(swipeX) > MAX_SWIPE_DISTANCE_HORI) 
+			if (Math.abs(velocityX) > mSwipeThreshold && Math.abs(swipeX) > MIN_SWIPE_DISTANCE_HORI) 
 			{
 				try 
 				{
@@ -710,7 +706,7 @@ public class KPTClipboard implements View.OnClickListener, View.OnLongClickListe
 				} catch (Exception e) {
 				}
 			}
-			else if (Math.abs(velocityY) > mSwipeThreshold && Math.abs(swipeY) > MAX_SWIPE_DISTANCE_VERT)
+			else if (Math.abs(velocityY) > mSwipeThreshold && Math.abs(swipeY) > MIN_SWIPE_DISTANCE_VERT)
 			{
 				try {
 					hideClipboard();
